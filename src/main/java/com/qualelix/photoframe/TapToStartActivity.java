@@ -1,0 +1,522 @@
+package com.qualelix.photoframe;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.b.a.t;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.formats.l;
+
+import java.util.ArrayList;
+
+/**
+ * Landing screen shown before Home. It wires the start, share, more-apps, rate and privacy
+ * buttons. Only the first entry of Splace_Activity.adConfigs decides which ad set loads, "admob"
+ * or "fb".
+ */
+public class TapToStartActivity extends AppCompatActivity
+
+{
+
+    LinearLayout nativeAdContainer;
+
+    LinearLayout nativeAdView;
+
+    ImageView startButton;
+    ImageView shareButton;
+    ImageView moreAppsButton;
+    ImageView rateButton;
+    ImageView privacyButton;
+    Context context;
+    RelativeLayout localAdLayout;
+
+
+    /**
+     * Rows come from the static StartActivity.adList, which is read on every call, so the count
+     * and contents follow that list as it stands.
+     */
+    public final class AppListAdapter extends RecyclerView.a_2 {
+        Context context;
+
+        public AppListAdapter(Context context) {
+            this.context = context;
+        }
+
+
+        /**
+         * Binds row i from StartActivity.adList. Any exception while loading the icon or setting
+         * the name is swallowed, so a bad entry leaves a partly filled row instead of stopping the
+         * list.
+         */
+        @Override
+        public final void a(RecyclerView.x holder, int i) {
+            AppViewHolder viewHolder = (AppViewHolder) holder;
+            try {
+                t.a(TapToStartActivity.this).a(StartActivity.adList.get(i).iconUrl).a(viewHolder.icon, null);
+                viewHolder.name.setText(StartActivity.adList.get(i).name);
+                viewHolder.name.setTextSize(11.0f);
+                viewHolder.name.setSelected(true);
+            } catch (Exception e) {
+            }
+        }
+
+
+        @Override
+        public final int a() {
+            // onCreate attaches this adapter only when the list is non-null and non-empty.
+            return StartActivity.adList.size();
+        }
+
+        /**
+         * The row is inflated against the parent for its layout params but not attached, since the
+         * RecyclerView adds it itself.
+         */
+        @Override
+        public final RecyclerView.x a(ViewGroup viewGroup) {
+            return new AppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adview_listitem, viewGroup, false));
+        }
+    }
+
+    private RecyclerView adRecyclerView;
+    private AppListAdapter appAdapter;
+
+    InterstitialAd interstitialAd;
+    private i_2 adMobInterstitial;
+    NativeBannerAd nativeBannerAd;
+    NativeAdLayout nativeBannerContainer;
+    NativeAd nativeAd;
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView, so this call has to stay above
+        // it.
+        requestWindowFeature(1);
+        setContentView(R.layout.taptostartactivity);
+        this.startButton = (ImageView) findViewById(R.id.btn_taptostart);
+        this.shareButton = (ImageView) findViewById(R.id.btn_shareapp);
+        this.moreAppsButton = (ImageView) findViewById(R.id.btn_moreapp);
+        this.rateButton = (ImageView) findViewById(R.id.rate);
+        this.privacyButton = (ImageView) findViewById(R.id.btn_privacy);
+        // Kept for the click handlers and the back press, which run after onCreate returns.
+        context = this;
+        localAdLayout = (RelativeLayout) findViewById(R.id.localad);
+        localAdLayout.setVisibility(View.GONE);
+        localAdLayout.setVisibility(View.VISIBLE);
+        // Local app promotions are wired only when StartActivity.adList has entries. With a null
+        // or empty list, the recycler gets no adapter or click handling.
+        boolean localad = (StartActivity.adList != null && StartActivity.adList.size() > 0) ? true : false;
+        if (localad) {
+            adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
+            adRecyclerView.setHasFixedSize(true);
+            adRecyclerView.setLayoutFrozen(true);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+            adRecyclerView.setLayoutManager(linearLayoutManager);
+            appAdapter = new AppListAdapter(context);
+            adRecyclerView.setAdapter(appAdapter);
+            // The clicked position is resolved by ItemClickSupport from the tapped child view.
+            ItemClickSupport.attach(adRecyclerView).listener = new ItemClickSupport.OnItemClickListener() {
+                @Override // com.qualelix.photoframe.ItemClickSupport.OnItemClickListener
+                public final void onItemClick(int i) {
+                    StartActivity.adList.get(i);
+                    String str = StartActivity.adList.get(i).packageName;
+                    // Opens the store app by package name. If nothing handles market: URIs, it
+                    // retries with the web store page.
+                    try {
+
+                        context.startActivity(new Intent("android.intent.action.VIEW",
+                                Uri.parse("market://details?id=" + String.valueOf(str))));
+                    } catch (ActivityNotFoundException e) {
+                        context.startActivity(new Intent("android.intent.action.VIEW",
+                                Uri.parse("http://play.google.com/store/apps/details?id=" + String.valueOf(str))));
+                    }
+                }
+            };
+        }
+        // Ads load only when enabled and at least one config exists. Only entry 0 is consulted,
+        // and an adType other than "admob" or "fb" loads no ads at all.
+        if (AdConfig.adsEnabled && Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
+            boolean equals = Splace_Activity.adConfigs.get(0).adType.equals("admob");
+            if (equals) {
+                // Each ad block has its own swallowing catch, so a failing request cannot stop
+                // onCreate or the button wiring below.
+                try {
+                    if (AdConfig.nativeAdsEnabled) {
+                        j.a(this, AdConfig.admobAppId);
+                        new c_2.a_2(this, AdConfig.admobNativeId).a(new l.b_2() {
+                            // The medium card is made visible only once an ad arrives, so it stays
+                            // hidden when loading fails.
+                            @Override // com.google.android.gms.ads.formats.l.b_2
+                            public final void a(l loadedAd) {
+                                TapToStartActivity.this.findViewById(R.id.card_admobmediumnative).setVisibility(View.VISIBLE);
+                                com.google.android.ads.nativetemplates.a_2 styles = new com.google.android.ads.nativetemplates.a_2.a_3().a;
+                                TemplateView templateView = (TemplateView) TapToStartActivity.this.findViewById(R.id.admobmediumnative);
+                                templateView.setStyles(styles);
+                                templateView.setNativeAd(loadedAd);
+                            }
+                        }).a().a(new d_2.a_2().a());
+                    }
+                } catch (Exception e) {
+                }
+                // A second, independent request on the same native unit fills the small template,
+                // so either card can show without the other.
+                try {
+                    if (AdConfig.nativeAdsEnabled) {
+                        j.a(this, AdConfig.admobAppId);
+                        new c_2.a_2(this, AdConfig.admobNativeId).a(new l.b_2() {
+                            @Override // com.google.android.gms.ads.formats.l.b_2
+                            public final void a(l loadedAd) {
+                                TapToStartActivity.this.findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
+                                com.google.android.ads.nativetemplates.a_2 styles = new com.google.android.ads.nativetemplates.a_2.a_3().a;
+                                TemplateView templateView = (TemplateView) TapToStartActivity.this.findViewById(R.id.admobsmallnative);
+                                templateView.setStyles(styles);
+                                templateView.setNativeAd(loadedAd);
+                            }
+                        }).a().a(new d_2.a_2().a());
+                    }
+                } catch (Exception e) {
+                }
+                // The interstitial callback, not the start button, opens Home once the ad is
+                // closed.
+                try {
+                    this.adMobInterstitial = new i_2(getApplicationContext());
+                    if (AdConfig.adsEnabled) {
+                        this.adMobInterstitial.a(AdConfig.admobInterstitialId);
+                        this.adMobInterstitial.a(new b_2() {
+                            // Moves on to Home, then requests a fresh ad so a later tap can show
+                            // one again.
+                            @Override // com.google.android.gms.ads.b_2
+                            public final void onAdClosed() {
+                                Intent intent = new Intent(TapToStartActivity.this, Home.class);
+                                intent.addFlags(67108864);
+                                TapToStartActivity.this.startActivity(intent);
+                                TapToStartActivity.this.loadAdMobInterstitial();
+                            }
+
+                            @Override // com.google.android.gms.ads.b_2
+                            public final void onAdLoaded() {
+                            }
+
+
+                            @Override // com.google.android.gms.ads.b_2
+                            public final void onAdFailedToLoad(int errorCode) {
+                                super.onAdFailedToLoad(errorCode);
+                            }
+                        });
+                        loadAdMobInterstitial();
+                    }
+                } catch (Exception e) {
+                }
+            }
+            // The fb branch puts a native banner into native_banner_ad_container and a full native
+            // ad into native_ad_container.
+            if (Splace_Activity.adConfigs.get(0).adType.equals("fb")) {
+                this.nativeBannerAd = new NativeBannerAd(this, Splace_Activity.adConfigs.get(0).fbBannerId);
+                this.nativeBannerAd.setAdListener(new NativeAdListener() {
+                    @Override // com.facebook.ads.AdListener
+                    public final void onAdClicked(Ad ad) {
+                    }
+
+                    @Override // com.facebook.ads.NativeAdListener
+                    public final void onMediaDownloaded(Ad ad) {
+                    }
+
+                    @Override // com.facebook.ads.AdListener
+                    public final void onError(Ad ad, AdError adError) {
+                    }
+
+                    @Override // com.facebook.ads.AdListener
+                    public final void onLoggingImpression(Ad ad) {
+                    }
+
+                    @Override // com.facebook.ads.AdListener
+                    public final void onAdLoaded(Ad ad) {
+                        // Ignores callbacks for any ad object other than the current
+                        // nativeBannerAd.
+                        if (TapToStartActivity.this.nativeBannerAd == null || TapToStartActivity.this.nativeBannerAd != ad) {
+                            return;
+                        }
+                        // Drops any earlier view registration before binding the new layout.
+                        TapToStartActivity.this.nativeBannerAd.unregisterView();
+                        TapToStartActivity.this.nativeBannerContainer = (NativeAdLayout) TapToStartActivity.this.findViewById(R.id.native_banner_ad_container);
+                        LayoutInflater from = LayoutInflater.from(TapToStartActivity.this);
+                        NativeAdLayout nativeAdLayout = TapToStartActivity.this.nativeBannerContainer;
+                        // Both fb loaders assign nativeAdView, so the field holds whichever ad
+                        // finished loading last.
+                        TapToStartActivity.this.nativeAdView = (LinearLayout) from.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+                        TapToStartActivity.this.nativeBannerContainer.addView(TapToStartActivity.this.nativeAdView);
+                        RelativeLayout relativeLayout = (RelativeLayout) TapToStartActivity.this.nativeAdView.findViewById(R.id.ad_choices_container);
+                        AdOptionsView adOptionsView = new AdOptionsView(TapToStartActivity.this, TapToStartActivity.this.nativeBannerAd, TapToStartActivity.this.nativeBannerContainer);
+                        relativeLayout.removeAllViews();
+                        relativeLayout.addView(adOptionsView, 0);
+                        TextView textView = (TextView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_title);
+                        TextView textView2 = (TextView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_social_context);
+                        TextView textView3 = (TextView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+                        AdIconView adIconView = (AdIconView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_icon_view);
+                        Button button = (Button) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                        button.setText(TapToStartActivity.this.nativeBannerAd.getAdCallToAction());
+                        button.setVisibility(TapToStartActivity.this.nativeBannerAd.hasCallToAction() ? 0 : 4);
+                        textView.setText(TapToStartActivity.this.nativeBannerAd.getAdvertiserName());
+                        textView2.setText(TapToStartActivity.this.nativeBannerAd.getAdSocialContext());
+                        textView3.setText(TapToStartActivity.this.nativeBannerAd.getSponsoredTranslation());
+                        // Only the title and the call-to-action button are registered as
+                        // clickable; the icon is passed separately.
+                        ArrayList arrayList = new ArrayList();
+                        arrayList.add(textView);
+                        arrayList.add(button);
+                        TapToStartActivity.this.nativeBannerAd.registerViewForInteraction(TapToStartActivity.this.nativeAdView, adIconView, arrayList);
+                    }
+                });
+                this.nativeBannerAd.loadAd();
+                this.nativeAd = new NativeAd(this, Splace_Activity.adConfigs.get(0).fbNativeId);
+                this.nativeAd.setAdListener(new NativeAdListener() {
+                    @Override // com.facebook.ads.AdListener
+                    public final void onAdClicked(Ad ad) {
+                    }
+
+                    @Override // com.facebook.ads.NativeAdListener
+                    public final void onMediaDownloaded(Ad ad) {
+                    }
+
+                    @Override // com.facebook.ads.AdListener
+                    public final void onLoggingImpression(Ad ad) {
+                    }
+
+                    @Override // com.facebook.ads.AdListener
+                    public final void onError(Ad ad, AdError adError) {
+                        // When the fb native ad fails, native_ad_container gets a banner built
+                        // from AdConfig.admobBannerId instead.
+                        LinearLayout linearLayout = (LinearLayout) TapToStartActivity.this.findViewById(R.id.native_ad_container);
+                        f_2 adView = new f_2(TapToStartActivity.this.getApplicationContext());
+                        adView.setAdSize(e_2.a);
+                        adView.setAdUnitId(AdConfig.admobBannerId);
+                        adView.a(new d_2.a_2().a());
+                        linearLayout.addView(adView, new LinearLayout.LayoutParams(-1, -2));
+                    }
+
+                    @Override // com.facebook.ads.AdListener
+                    public final void onAdLoaded(Ad ad) {
+                        // Ignores callbacks for any ad object other than the current nativeAd.
+                        if (TapToStartActivity.this.nativeAd == null || TapToStartActivity.this.nativeAd != ad) {
+                            return;
+                        }
+                        TapToStartActivity.this.nativeAd.unregisterView();
+                        TapToStartActivity.this.nativeAdContainer = (LinearLayout) TapToStartActivity.this.findViewById(R.id.native_ad_container);
+                        LayoutInflater from = LayoutInflater.from(TapToStartActivity.this);
+                        TapToStartActivity.this.nativeAdView = (LinearLayout) from.inflate(R.layout.fb_ad_unit, (ViewGroup) TapToStartActivity.this.nativeAdContainer, false);
+                        // The ad unit is added first, then the choices view is inserted at index 0
+                        // so it sits above it.
+                        TapToStartActivity.this.nativeAdContainer.addView(TapToStartActivity.this.nativeAdView);
+                        ((LinearLayout) TapToStartActivity.this.findViewById(R.id.native_ad_container)).addView(new AdChoicesView(TapToStartActivity.this, TapToStartActivity.this.nativeAd, true), 0);
+                        // These lookups search from the activity root rather than nativeAdView, so
+                        // the first view with each id on the whole screen is used.
+                        AdIconView adIconView = (AdIconView) TapToStartActivity.this.findViewById(R.id.native_ad_icon);
+                        TextView textView = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_title);
+                        MediaView mediaView = (MediaView) TapToStartActivity.this.findViewById(R.id.native_ad_media);
+                        TextView textView2 = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_social_context);
+                        TextView textView3 = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_body);
+                        TextView textView4 = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_sponsored_label);
+                        Button button = (Button) TapToStartActivity.this.findViewById(R.id.native_ad_call_to_action);
+                        textView.setText(TapToStartActivity.this.nativeAd.getAdvertiserName());
+                        textView3.setText(TapToStartActivity.this.nativeAd.getAdBodyText());
+                        textView2.setText(TapToStartActivity.this.nativeAd.getAdSocialContext());
+                        button.setVisibility(TapToStartActivity.this.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                        button.setText(TapToStartActivity.this.nativeAd.getAdCallToAction());
+                        textView4.setText(TapToStartActivity.this.nativeAd.getSponsoredTranslation());
+                        ArrayList arrayList = new ArrayList();
+                        arrayList.add(textView);
+                        arrayList.add(button);
+                        TapToStartActivity.this.nativeAd.registerViewForInteraction(TapToStartActivity.this.nativeAdView, mediaView, adIconView, arrayList);
+                    }
+                });
+                this.nativeAd.loadAd();
+                // Created only under adsEnabled, so interstitialAd stays null otherwise. The start
+                // button checks for that null.
+                if (AdConfig.adsEnabled) {
+                    this.interstitialAd = new InterstitialAd(this, Splace_Activity.adConfigs.get(0).fbInterstitialId);
+                    try {
+                        this.interstitialAd.setAdListener(new InterstitialAdListener() {
+                            @Override // com.facebook.ads.AdListener
+                            public final void onAdClicked(Ad ad) {
+                            }
+
+                            @Override // com.facebook.ads.AdListener
+                            public final void onAdLoaded(Ad ad) {
+                            }
+
+                            @Override // com.facebook.ads.AdListener
+                            public final void onError(Ad ad, AdError adError) {
+                            }
+
+                            @Override // com.facebook.ads.InterstitialAdListener
+                            public final void onInterstitialDisplayed(Ad ad) {
+                            }
+
+                            @Override // com.facebook.ads.InterstitialAdListener
+                            public final void onInterstitialDismissed(Ad ad) {
+                                // After dismissal, opens Home and reloads so a later tap can show
+                                // another interstitial.
+                                Intent intent = new Intent(TapToStartActivity.this, Home.class);
+                                intent.addFlags(67108864);
+                                TapToStartActivity.this.startActivity(intent);
+                                TapToStartActivity.this.interstitialAd.loadAd();
+                            }
+
+                            @Override // com.facebook.ads.AdListener
+                            public final void onLoggingImpression(Ad ad) {
+                            }
+                        });
+                        this.interstitialAd.loadAd();
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        }
+        // With no ad config, goes straight to Home. Otherwise a loaded interstitial is shown and
+        // its close callback opens Home. When none is loaded, Home opens directly so the tap never
+        // dead-ends. An unknown adType does nothing.
+        this.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                if (Splace_Activity.adConfigs == null || Splace_Activity.adConfigs.size() <= 0) {
+                    Intent intent = new Intent(TapToStartActivity.this, Home.class);
+                    intent.addFlags(67108864);
+                    TapToStartActivity.this.startActivity(intent);
+                } else if (Splace_Activity.adConfigs.get(0).adType.equals("admob")) {
+                    // For "admob", the interstitial is tried only when nativeAdsEnabled is set.
+                    if (AdConfig.nativeAdsEnabled) {
+                        if (TapToStartActivity.this.adMobInterstitial.a.isLoaded()) {
+                            TapToStartActivity.this.adMobInterstitial.a.show();
+                            // Returns without starting Home; onAdClosed does that once the ad is
+                            // closed.
+                            return;
+                        }
+                        Intent intent2 = new Intent(TapToStartActivity.this, Home.class);
+                        intent2.addFlags(67108864);
+                        TapToStartActivity.this.startActivity(intent2);
+                        return;
+                    }
+                    Intent intent3 = new Intent(TapToStartActivity.this, Home.class);
+                    intent3.addFlags(67108864);
+                    TapToStartActivity.this.startActivity(intent3);
+                } else if (Splace_Activity.adConfigs.get(0).adType.equals("fb")) {
+                    if (TapToStartActivity.this.interstitialAd == null || !TapToStartActivity.this.interstitialAd.isAdLoaded()) {
+                        Intent intent4 = new Intent(TapToStartActivity.this, Home.class);
+                        intent4.addFlags(67108864);
+                        TapToStartActivity.this.startActivity(intent4);
+                        return;
+                    }
+                    // Home opens from onInterstitialDismissed after the ad closes.
+                    TapToStartActivity.this.interstitialAd.show();
+                }
+            }
+        });
+        this.moreAppsButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View v) {
+                try {
+                    Intent browserIntent = new Intent("android.intent.action.VIEW");
+                    // Uses the first promotion's moreAppsUrl. Any failure here, including a null
+                    // or empty list, ends in the toast.
+                    browserIntent.setData(Uri.parse(StartActivity.adList.get(0).moreAppsUrl));
+                    browserIntent.addFlags(268435456);
+                    TapToStartActivity.this.getApplicationContext().startActivity(browserIntent);
+                } catch (Exception e) {
+                    Context applicationContext = TapToStartActivity.this.getApplicationContext();
+                    Toast.makeText(applicationContext, "please connect internet connection", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        this.rateButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View v) {
+                Uri url = Uri.parse("market://details?id=com.qualelix.photoframe");
+                Intent gotoMarket = new Intent("android.intent.action.VIEW", url);
+                gotoMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET |
+                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                // Falls back to the web store page when no app handles market: URIs.
+                try {
+                    TapToStartActivity.this.startActivity(gotoMarket);
+                } catch (ActivityNotFoundException e) {
+                    TapToStartActivity.this.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("http://play.google.com/store/apps/details?id=com.qualelix.photoframe")));
+                }
+            }
+        });
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View v) {
+                // The share subject is the app's own label, read through its resource id.
+                int stringId = TapToStartActivity.this.getApplicationInfo().labelRes;
+                Intent sendIntent = new Intent("android.intent.action.SEND");
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra("android.intent.extra.SUBJECT", TapToStartActivity.this.getApplicationContext().getString(stringId));
+                sendIntent.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=com.qualelix.photoframe");
+                TapToStartActivity.this.startActivity(Intent.createChooser(sendIntent, "Share link:"));
+            }
+        });
+        this.privacyButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View v) {
+                // The privacy link comes from the first entry of StartActivity.adList.
+                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.adList.get(0).privacyUrl));
+                TapToStartActivity.this.startActivity(browserIntent);
+            }
+        });
+    }
+
+    /**
+     * Requests the next interstitial. It runs once at setup and again after each close, so a shown
+     * ad is replaced.
+     */
+    final void loadAdMobInterstitial() {
+        d_2 adRequest = new d_2.a_2().a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
+        this.adMobInterstitial.a(adRequest);
+    }
+
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        // Back opens AdViewExitActivity. super.onBackPressed is not called, so this activity is
+        // not finished here.
+        Intent adintent = new Intent(this.context, AdViewExitActivity.class);
+        adintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(adintent);
+    }
+}
