@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Caches the icon, name and ll_adl views of one adview_listitem row so binding skips repeated
  * lookups.
  */
-public final class AppViewHolder extends RecyclerView.x {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView name;
     public RelativeLayout adLayout;

@@ -366,7 +366,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 		frameView = (ImageView) this.findViewById(R.id.imageView2);
 		frameContainer = (FrameLayout) this.findViewById(R.id.frames);
 
-		photoView.setOnTouchListener(new PhotoTouchListener());
+		photoView.setOnTouchListener(this);
 
 		photoView.setVisibility(View.VISIBLE);
 

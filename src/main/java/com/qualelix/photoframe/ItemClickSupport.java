@@ -4,16 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-
 /**
  * One helper per RecyclerView, stored in the view's item_click_support tag so attach returns the
  * same instance.
  */
 public final class ItemClickSupport {
-    private RecyclerView.k attachListener = new RecyclerView.k() {
+    private RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public final void a(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             // Handlers are set on a child only if a listener exists when that child attaches. Rows
             // attached earlier get none, so assign listener right after attach.
             if (ItemClickSupport.this.listener != null) {
@@ -23,6 +21,10 @@ public final class ItemClickSupport {
                 view.setOnLongClickListener(ItemClickSupport.this.longClickListener);
             }
         }
+
+        @Override
+        public final void onChildViewDetachedFromWindow(View view) {
+        }
     };
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
@@ -30,8 +32,8 @@ public final class ItemClickSupport {
             if (ItemClickSupport.this.listener != null) {
                 // The holder is resolved from the clicked view at click time rather than stored
                 // when the row attached.
-                RecyclerView.x holder = ItemClickSupport.this.recyclerView.a(v);
-                ItemClickSupport.this.listener.onItemClick(holder.e());
+                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.getChildViewHolder(v);
+                ItemClickSupport.this.listener.onItemClick(holder.getAdapterPosition());
             }
         }
     };
@@ -40,8 +42,8 @@ public final class ItemClickSupport {
         @Override // android.view.View.OnLongClickListener
         public final boolean onLongClick(View v) {
             if (ItemClickSupport.this.longListener != null) {
-                RecyclerView.x holder = ItemClickSupport.this.recyclerView.a(v);
-                holder.e();
+                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.getChildViewHolder(v);
+                holder.getAdapterPosition();
                 return ItemClickSupport.this.longListener.onItemLongClick();
             }
             return false;
@@ -63,11 +65,8 @@ public final class ItemClickSupport {
         this.recyclerView.setTag(R.id.item_click_support, this);
         // register the attach listener directly in the RecyclerView's listener list
         RecyclerView recyclerView2 = this.recyclerView;
-        RecyclerView.k childListener = this.attachListener;
-        if (recyclerView2.z == null) {
-            recyclerView2.z = new ArrayList();
-        }
-        recyclerView2.z.add(childListener);
+        RecyclerView.OnChildAttachStateChangeListener childListener = this.attachListener;
+        recyclerView2.addOnChildAttachStateChangeListener(childListener);
     }
 
     public static ItemClickSupport attach(RecyclerView view) {

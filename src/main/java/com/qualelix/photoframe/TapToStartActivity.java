@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.t;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -41,6 +40,7 @@ import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.i_2;
 import com.google.android.gms.ads.j;
 import com.google.android.gms.ads.formats.l;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class TapToStartActivity extends AppCompatActivity
      * Rows come from the static StartActivity.adList, which is read on every call, so the count
      * and contents follow that list as it stands.
      */
-    public final class AppListAdapter extends RecyclerView.a_2 {
+    public final class AppListAdapter extends RecyclerView.Adapter {
         Context context;
 
         public AppListAdapter(Context context) {
@@ -84,10 +84,10 @@ public class TapToStartActivity extends AppCompatActivity
          * list.
          */
         @Override
-        public final void a(RecyclerView.x holder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             AppViewHolder viewHolder = (AppViewHolder) holder;
             try {
-                t.a(TapToStartActivity.this).a(StartActivity.adList.get(i).iconUrl).a(viewHolder.icon, null);
+                Picasso.with(TapToStartActivity.this).load(StartActivity.adList.get(i).iconUrl).into(viewHolder.icon, null);
                 viewHolder.name.setText(StartActivity.adList.get(i).name);
                 viewHolder.name.setTextSize(11.0f);
                 viewHolder.name.setSelected(true);
@@ -97,7 +97,7 @@ public class TapToStartActivity extends AppCompatActivity
 
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // onCreate attaches this adapter only when the list is non-null and non-empty.
             return StartActivity.adList.size();
         }
@@ -107,7 +107,7 @@ public class TapToStartActivity extends AppCompatActivity
          * RecyclerView adds it itself.
          */
         @Override
-        public final RecyclerView.x a(ViewGroup viewGroup) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new AppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adview_listitem, viewGroup, false));
         }
     }
@@ -145,7 +145,7 @@ public class TapToStartActivity extends AppCompatActivity
             adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
             adRecyclerView.setHasFixedSize(true);
             adRecyclerView.setLayoutFrozen(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             adRecyclerView.setLayoutManager(linearLayoutManager);
             appAdapter = new AppListAdapter(context);
             adRecyclerView.setAdapter(appAdapter);

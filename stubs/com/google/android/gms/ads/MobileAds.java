@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google's mobile ads SDK, which no registry here serves: only the names and
+ * members that this app calls. An ad loads when its unit id is not empty and is reported on the
+ * main thread; nothing is fetched.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    /** The stand-in has nothing to set up. */
+    public static void initialize(Context context, String appId) {
+    }
+}

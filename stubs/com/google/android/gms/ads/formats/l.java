@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google's mobile ads SDK, which no registry here serves: only the names and
+ * members that this app calls. An ad loads when its unit id is not empty and is reported on the
+ * main thread; nothing is fetched.
+ */
+package com.google.android.gms.ads.formats;
+
+/** A native ad; b_2 hears of one that has loaded. */
+public class l {
+    public interface b_2 {
+        void a(l ad);
+    }
+}
