@@ -31,13 +31,9 @@ final class AppTestSupport {
     static final File ROOT = new File("target/test-adserver");
     private static HttpServer server;
 
-    /**
-     * Serves a copy of stubs/adserver whose ad setup names the given network, and clears what an
-     * earlier run of the app left in its static lists.
-     */
+    /** Serves a copy of stubs/adserver whose ad setup names the given network. */
     static void serve(String network) throws IOException {
-        Splace_Activity.list.clear();
-        StartActivity.adList.clear();
+        reset();
         Path source = new File("stubs/adserver").toPath();
         try (Stream<Path> files = Files.walk(source)) {
             for (Path from : (Iterable<Path>) files::iterator) {
@@ -57,6 +53,12 @@ final class AppTestSupport {
         }
     }
 
+    /** Clears what an earlier run of the app left in its static lists. */
+    static void reset() {
+        Splace_Activity.list.clear();
+        StartActivity.adList.clear();
+    }
+
     static void stopServer() {
         if (server != null) {
             server.stop(0);
@@ -69,15 +71,40 @@ final class AppTestSupport {
         Splace_Activity splash = Robolectric.buildActivity(Splace_Activity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        // The permission prompt is the first thing the app opens.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         splash.onRequestPermissionsResult(1, storage,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         return splash;
     }
 
+    /** Loads the ad setup that names the given network through the splash screen. */
+    static Splace_Activity loadAdSetup(String network) throws Exception {
+        serve(network);
+        Splace_Activity splash = launchGranted();
+        idleUntil(() -> !Splace_Activity.adConfigs.isEmpty());
+        return splash;
+    }
+
+    /** Follows the app from its launcher to the landing screen. */
+    static TapToStartActivity reachLanding(String network) throws Exception {
+        loadAdSetup(network);
+        return toLanding();
+    }
+
+    /** Follows the app from a loaded ad setup to the landing screen. */
+    static TapToStartActivity toLanding() throws Exception {
+        // "admob" shows its interstitial after 5 s; "fb" fails to load after 500 ms.
+        idleFor(5000);
+        follow(StartActivity.class);
+        return follow(TapToStartActivity.class);
+    }
+
     /** Runs the main looper until the condition holds, letting background threads answer. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,27 +1,107 @@
 package com.qualelix.photoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+/** Jobs 1-3: storage permission, ad setup and promotions, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Test
     public void admobSetupShowsTheAdThenReachesTheLandingScreenWithTheFeed() throws Exception {
-        AppTestSupport.serve("admob");
-        Splace_Activity splash = AppTestSupport.launchGranted();
+        Splace_Activity splash = AppTestSupport.loadAdSetup("admob");
+        AdConfig config = Splace_Activity.adConfigs.get(0);
+        assertEquals("admob", config.adType);
+        assertEquals("admob", config.adNetwork);
+        assertEquals("http://ads.example/adservice/promotions.json", config.nativeUrl);
+        assertEquals("ca-app-pub-3940256099942544/1033173712", AdConfig.admobInterstitialId);
+        assertEquals(AdConfig.admobInterstitialId, AdConfig2.adUnitId);
+        assertEquals("ca-app-pub-3940256099942544~3347511713", AdConfig.admobAppId);
         AppTestSupport.idleUntil(() -> splash.findViewById(R.id.showingAd).getVisibility() == View.VISIBLE);
-        assertEquals("admob", Splace_Activity.adConfigs.get(0).adType);
+        assertFalse(splash.isFinishing());
         AppTestSupport.idleFor(5000);
+        assertEquals(View.GONE, splash.findViewById(R.id.showingAd).getVisibility());
         assertTrue(splash.isFinishing());
         AppTestSupport.follow(StartActivity.class);
         AppTestSupport.follow(TapToStartActivity.class);
         assertEquals(2, StartActivity.adList.size());
-        assertEquals("Collage Maker", StartActivity.adList.get(0).name);
+        LocalAd first = StartActivity.adList.get(0);
+        assertEquals("Collage Maker", first.name);
+        assertEquals("http://ads.example/adservice/icons/collage.png", first.iconUrl);
+        assertEquals("com.example.collage", first.packageName);
+        assertEquals("https://play.google.com/store/apps/developer?id=Example", first.moreAppsUrl);
+        assertEquals("http://ads.example/adservice/privacy.html", first.privacyUrl);
+    }
+
+    @Test
+    public void fbSetupOpensStartActivityWhenTheInterstitialFails() throws Exception {
+        Splace_Activity splash = AppTestSupport.loadAdSetup("fb");
+        AdConfig config = Splace_Activity.adConfigs.get(0);
+        assertEquals("fb-interstitial-1", config.fbInterstitialId);
+        assertEquals("fb-interstitial-1", config.placementId);
+        assertEquals("fb-native-banner-1", config.fbBannerId);
+        assertEquals("fb-native-1", config.fbNativeId);
+        AppTestSupport.idleFor(600);
+        assertTrue(splash.isFinishing());
+        AppTestSupport.follow(StartActivity.class);
+    }
+
+    @Test
+    public void deniedStoragePermissionClosesTheApp() {
+        Splace_Activity splash = Robolectric.buildActivity(Splace_Activity.class).setup().get();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        splash.onRequestPermissionsResult(1, asked,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableServerOpensStartActivityAndTheLandingScreenWithoutPromotions() throws Exception {
+        AppTestSupport.serve("admob");
+        AppTestSupport.stopServer();
+        Splace_Activity splash = AppTestSupport.launchGranted();
+        AppTestSupport.follow(StartActivity.class);
+        assertTrue(Splace_Activity.adConfigs.isEmpty());
+        AppTestSupport.follow(TapToStartActivity.class);
+        assertTrue(StartActivity.adList.isEmpty());
+        // Nothing cancels the fallback here; let it fire before the next test starts.
+        AppTestSupport.idleUntil(() -> splash.fallbackFired);
+        AppTestSupport.follow(StartActivity.class);
+    }
+
+    @Test
+    public void fallbackOpensStartActivityWhenNoAdNetworkAnswers() throws Exception {
+        Splace_Activity splash = AppTestSupport.loadAdSetup("none");
+        assertFalse(splash.isFinishing());
+        AppTestSupport.idleUntil(() -> splash.fallbackFired);
+        AppTestSupport.follow(StartActivity.class);
+    }
+
+    @Test
+    public void unreachableFeedLeavesThePromotionsEmptyAndStillOpensTheLandingScreen() throws Exception {
+        AppTestSupport.serve("admob");
+        assertTrue(new File(AppTestSupport.ROOT, "adservice/promotions.json").delete());
+        AppTestSupport.launchGranted();
+        AppTestSupport.idleUntil(() -> !Splace_Activity.adConfigs.isEmpty());
+        AppTestSupport.toLanding();
+        assertTrue(StartActivity.adList.isEmpty());
     }
 }
