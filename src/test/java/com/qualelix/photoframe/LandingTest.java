@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.i_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +51,7 @@ public class LandingTest {
     public void startShowsTheLoadedAdmobInterstitialAndOpensHomeOnItsClose() throws Exception {
         TapToStartActivity landing = AppTestSupport.reachLanding("admob");
         AppTestSupport.idleFor(100);
-        com.google.android.gms.ads.InterstitialAd interstitial =
-                ((com.google.android.gms.ads.i_2) getField(landing, "adMobInterstitial")).a;
+        InterstitialAd interstitial = ((i_2) AppTestSupport.field(landing, "adMobInterstitial")).a;
         assertTrue(interstitial.isLoaded());
         landing.findViewById(R.id.btn_taptostart).performClick();
         AppTestSupport.follow(Home.class);
@@ -163,11 +164,5 @@ public class LandingTest {
         exit = AppTestSupport.follow(AdViewExitActivity.class);
         exit.findViewById(R.id.yes).performClick();
         assertTrue(exit.isFinishing());
-    }
-
-    private static Object getField(Object target, String name) throws Exception {
-        java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 }
