@@ -2,6 +2,7 @@ package com.qualelix.photoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -101,6 +103,9 @@ public class LandingTest {
         AppTestSupport.idleFor(100);
         assertEquals(2, row.getChildCount());
         assertEquals("Sticker Studio", ((TextView) row.getChildAt(1).findViewById(R.id.appname)).getText());
+        ImageView icon = (ImageView) row.getChildAt(1).findViewById(R.id.appicon);
+        AppTestSupport.idleUntil(() -> icon.getDrawable() != null);
+        assertNotNull("Picasso loads the icon from the ad server", icon.getDrawable());
         row.getChildAt(1).performClick();
         assertEquals(Uri.parse("market://details?id=com.example.stickers"), nextStarted().getData());
     }
