@@ -176,6 +176,9 @@ public class PhotoTest {
         assertTrue(Color.red(framed.getPixel(2, 2)) > 150 && Color.blue(framed.getPixel(2, 2)) < 100);
         int middle = framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2);
         assertTrue(Color.blue(middle) > 200 && Color.red(middle) < 100);
+        // The "Loading..." dialog closes itself 5 s later, from a thread of its own.
+        AppTestSupport.idleUntil(() -> !editor.loadingDialog.isShowing());
+        assertFalse(editor.loadingDialog.isShowing());
     }
 
     @Test
