@@ -97,10 +97,17 @@ public class PhotoTest {
         return file;
     }
 
+    /** Home picks a 1000x800 photo from the gallery and opens the frame editor with it. */
     private static FrameActivity frameEditor() throws Exception {
-        File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM"), "photo.jpg");
-        return Robolectric.buildActivity(FrameActivity.class,
-                new Intent().putExtra("picturePath", photo.getPath())).setup().get();
+        Gallery.path = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM"), "photo.jpg").getPath();
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/7")));
+        return AppTestSupport.follow(FrameActivity.class);
     }
 
     private static void chooseFrame(FrameActivity editor, int index) {
@@ -111,7 +118,8 @@ public class PhotoTest {
 
     private static ShareActivity shareScreen() throws Exception {
         AppTestSupport.reset();
-        FolderActivity folder = Robolectric.buildActivity(FolderActivity.class).setup().get();
+        frameEditor().findViewById(R.id.folder).performClick();
+        FolderActivity folder = AppTestSupport.follow(FolderActivity.class);
         GridView grid = (GridView) folder.findViewById(R.id.gridview);
         grid.performItemClick(null, 0, 0);
         return AppTestSupport.follow(ShareActivity.class);
@@ -119,17 +127,9 @@ public class PhotoTest {
 
     @Test
     public void pickedPhotoOpensTheFrameEditorWithItsPath() throws Exception {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(R.id.gallery).performClick();
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        Robolectric.setupContentProvider(Gallery.class, "gallery");
-        Gallery.path = "/sdcard/DCIM/picked.jpg";
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/7")));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(FrameActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("/sdcard/DCIM/picked.jpg", next.getStringExtra("picturePath"));
+        AppTestSupport.reset();
+        FrameActivity editor = frameEditor();
+        assertEquals(Gallery.path, editor.getIntent().getStringExtra("picturePath"));
     }
 
     @Test
