@@ -81,10 +81,15 @@ public class LandingTest {
     }
 
     @Test
-    public void moreAppsAndPrivacyOpenTheFirstPromotionsLinks() throws Exception {
+    public void moreAppsOpensTheFirstPromotionsPage() throws Exception {
         TapToStartActivity landing = AppTestSupport.reachLanding("admob");
         landing.findViewById(R.id.btn_moreapp).performClick();
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=Example"), nextStarted().getData());
+    }
+
+    @Test
+    public void privacyOpensTheFirstPromotionsPrivacyPage() throws Exception {
+        TapToStartActivity landing = AppTestSupport.reachLanding("admob");
         landing.findViewById(R.id.btn_privacy).performClick();
         assertEquals(Uri.parse("http://ads.example/adservice/privacy.html"), nextStarted().getData());
     }
