@@ -287,10 +287,16 @@ public class Splace_Activity extends Activity {
 
             @Override
             public void onFailure(Throwable error) {
-                Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
-                intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(intent);
-                finish();
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
+                if (!fallbackFired) {
+                    Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
+                    intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(intent);
+                    finish();
+                }
             }
         });
     }

@@ -77,14 +77,17 @@ public class SplashTest {
     public void unreachableServerOpensStartActivityAndTheLandingScreenWithoutPromotions() throws Exception {
         AppTestSupport.serve("admob");
         AppTestSupport.stopServer();
+        long launched = System.currentTimeMillis();
         Splace_Activity splash = AppTestSupport.launchGranted();
         AppTestSupport.follow(StartActivity.class);
         assertTrue(Splace_Activity.adConfigs.isEmpty());
         AppTestSupport.follow(TapToStartActivity.class);
         assertTrue(StartActivity.adList.isEmpty());
-        // Nothing cancels the fallback here; let it fire before the next test starts.
-        AppTestSupport.idleUntil(() -> splash.fallbackFired);
-        AppTestSupport.follow(StartActivity.class);
+        // The fallback is a java.util.Timer: wait out its 6 s in real time; nothing more opens.
+        Thread.sleep(Math.max(0, launched + 7000 - System.currentTimeMillis()));
+        AppTestSupport.idleFor(100);
+        assertFalse(splash.fallbackFired);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
