@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-10: the landing screen as StartActivity opens it. */
+/** Jobs 4-10: the landing screen as StartActivity opens it, on a narrow phone. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h640dp-xhdpi")
 public class LandingTest {
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -45,7 +47,7 @@ public class LandingTest {
     @Test
     public void startOpensHomeAtOnceWithoutAdSetup() throws Exception {
         TapToStartActivity landing = landingWithoutAdSetup();
-        landing.findViewById(R.id.btn_taptostart).performClick();
+        AppTestSupport.tap(landing.findViewById(R.id.btn_taptostart));
         AppTestSupport.follow(Home.class);
     }
 
@@ -55,7 +57,7 @@ public class LandingTest {
         AppTestSupport.idleFor(100);
         InterstitialAd interstitial = ((i_2) AppTestSupport.field(landing, "adMobInterstitial")).a;
         assertTrue(interstitial.isLoaded());
-        landing.findViewById(R.id.btn_taptostart).performClick();
+        AppTestSupport.tap(landing.findViewById(R.id.btn_taptostart));
         AppTestSupport.follow(Home.class);
         AppTestSupport.idleFor(100);
         assertTrue("a fresh interstitial is requested after the close", interstitial.isLoaded());
@@ -64,14 +66,14 @@ public class LandingTest {
     @Test
     public void startOpensHomeAtOnceWhenTheFbInterstitialNeverLoads() throws Exception {
         TapToStartActivity landing = AppTestSupport.reachLanding("fb");
-        landing.findViewById(R.id.btn_taptostart).performClick();
+        AppTestSupport.tap(landing.findViewById(R.id.btn_taptostart));
         AppTestSupport.follow(Home.class);
     }
 
     @Test
     public void shareAppSendsTheAppNameAndStoreLink() throws Exception {
         TapToStartActivity landing = landingWithoutAdSetup();
-        landing.findViewById(R.id.btn_shareapp).performClick();
+        AppTestSupport.tap(landing.findViewById(R.id.btn_shareapp));
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -83,21 +85,21 @@ public class LandingTest {
     @Test
     public void moreAppsOpensTheFirstPromotionsPage() throws Exception {
         TapToStartActivity landing = AppTestSupport.reachLanding("admob");
-        landing.findViewById(R.id.btn_moreapp).performClick();
+        AppTestSupport.tap(landing.findViewById(R.id.btn_moreapp));
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=Example"), nextStarted().getData());
     }
 
     @Test
     public void privacyOpensTheFirstPromotionsPrivacyPage() throws Exception {
         TapToStartActivity landing = AppTestSupport.reachLanding("admob");
-        landing.findViewById(R.id.btn_privacy).performClick();
+        AppTestSupport.tap(landing.findViewById(R.id.btn_privacy));
         assertEquals(Uri.parse("http://ads.example/adservice/privacy.html"), nextStarted().getData());
     }
 
     @Test
     public void moreAppsWithoutPromotionsAsksForAConnection() throws Exception {
         TapToStartActivity landing = landingWithoutAdSetup();
-        landing.findViewById(R.id.btn_moreapp).performClick();
+        AppTestSupport.tap(landing.findViewById(R.id.btn_moreapp));
         assertEquals("please connect internet connection", ShadowToast.getTextOfLatestToast());
     }
 
@@ -128,7 +130,7 @@ public class LandingTest {
             browser.activityInfo.name = "Browser";
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
         }
-        landing.findViewById(R.id.rate).performClick();
+        AppTestSupport.tap(landing.findViewById(R.id.rate));
         assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=com.qualelix.photoframe"), nextStarted().getData());
         ((RecyclerView) landing.findViewById(R.id.ad_recycle_view)).getChildAt(0).performClick();
         assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=com.example.collage"), nextStarted().getData());
@@ -137,7 +139,7 @@ public class LandingTest {
     @Test
     public void rateOpensTheAppsStorePage() throws Exception {
         TapToStartActivity landing = landingWithoutAdSetup();
-        landing.findViewById(R.id.rate).performClick();
+        AppTestSupport.tap(landing.findViewById(R.id.rate));
         assertEquals(Uri.parse("market://details?id=com.qualelix.photoframe"), nextStarted().getData());
     }
 

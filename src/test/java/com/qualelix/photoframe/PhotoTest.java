@@ -18,8 +18,10 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -38,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11-17: pick, frame, save, folder, open, share and delete. */
+/** Jobs 11-17: pick, frame, save, folder, open, share and delete, on a narrow phone. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h640dp-xhdpi")
 public class PhotoTest {
     /** The host's gallery: answers the file path of the one picked image. */
     public static class Gallery extends ContentProvider {
@@ -110,10 +114,14 @@ public class PhotoTest {
         return AppTestSupport.follow(FrameActivity.class);
     }
 
+    /** Shows the strip, scrolls it to the frame as a user's swipe would, and taps the frame. */
     private static void chooseFrame(FrameActivity editor, int index) {
         editor.findViewById(R.id.frame).performClick();
         LinearLayout strip = (LinearLayout) editor.findViewById(R.id.linearLayoutStyleFrameButtons);
-        strip.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View frame = strip.getChildAt(index);
+        frame.requestRectangleOnScreen(new Rect(0, 0, frame.getWidth(), frame.getHeight()), true);
+        AppTestSupport.tap(frame);
     }
 
     private static ShareActivity shareScreen() throws Exception {
@@ -146,9 +154,13 @@ public class PhotoTest {
         editor.findViewById(R.id.frame).performClick();
         assertEquals(View.GONE, strip.getVisibility());
         assertNull(editor.findViewById(R.id.imageView2).getBackground());
-        chooseFrame(editor, 2);
-        assertEquals(View.GONE, strip.getVisibility());
-        assertEquals(R.drawable.bg3, shadowOf(editor.findViewById(R.id.imageView2).getBackground()).getCreatedFromResId());
+        int[] frames = {R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg5,
+                R.drawable.bg6, R.drawable.bg7, R.drawable.bg8, R.drawable.bg9, R.drawable.bg10};
+        for (int i = 0; i < frames.length; i++) {
+            chooseFrame(editor, i);
+            assertEquals(View.GONE, strip.getVisibility());
+            assertEquals(frames[i], shadowOf(editor.findViewById(R.id.imageView2).getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test
@@ -216,7 +228,7 @@ public class PhotoTest {
     @Test
     public void shareSendsTheImageAsAContentUri() throws Exception {
         jpeg(savedFolder(), "100.jpg");
-        shareScreen().findViewById(R.id.share).performClick();
+        AppTestSupport.tap(shareScreen().findViewById(R.id.share));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", send.getType());
@@ -229,7 +241,7 @@ public class PhotoTest {
     @Test
     public void deleteAnsweredYesRemovesTheImageFromTheFolder() throws Exception {
         File image = jpeg(savedFolder(), "100.jpg");
-        shareScreen().findViewById(R.id.delete).performClick();
+        AppTestSupport.tap(shareScreen().findViewById(R.id.delete));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete This Image", shadowOf(prompt).getMessage());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -243,7 +255,7 @@ public class PhotoTest {
     @Test
     public void deleteAnsweredNoKeepsTheImage() throws Exception {
         File image = jpeg(savedFolder(), "100.jpg");
-        shareScreen().findViewById(R.id.delete).performClick();
+        AppTestSupport.tap(shareScreen().findViewById(R.id.delete));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppTestSupport.idleFor(0);
