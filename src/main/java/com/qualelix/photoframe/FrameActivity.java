@@ -42,11 +42,11 @@ import java.io.IOException;
 public class FrameActivity extends Activity implements View.OnTouchListener {
 
 	RelativeLayout rootLayout;
-	static ImageView photoView;
+	ImageView photoView;
 	FrameLayout frameContainer;
 	LinearLayout frameButtonsLayout, controlsLayout;
 	int frameIndex = 0;
-	static ImageView frameView;
+	ImageView frameView;
 	String picturePath;
 	File savedFile;
 	ProgressDialog loadingDialog;
@@ -142,6 +142,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 														frameContainer.setDrawingCacheEnabled(true);
 														controlsLayout.setVisibility(View.GONE);
 														frameButtonsLayout.setVisibility(View.GONE);
+														framesVisible = true;
 														Bitmap merged = frameContainer.getDrawingCache();
 
 														try {
@@ -151,7 +152,6 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 																	+ File.separator
 																	+ getResources().getString(R.string.app_name);
 															File imagespath = new File(fullPath);
-															Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 
 															// The result of mkdirs is ignored; it is false when
 															// the folder already exists, and the write below
@@ -175,6 +175,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 																	80, fos);
 															fos.flush();
 															fos.close();
+															Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 															// Registers the new file with the media store so
 															// gallery apps list it; the completion callback does
 															// nothing.
@@ -265,6 +266,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 														frameContainer.setDrawingCacheEnabled(true);
 														controlsLayout.setVisibility(View.GONE);
 														frameButtonsLayout.setVisibility(View.GONE);
+														framesVisible = true;
 														Bitmap merged = frameContainer.getDrawingCache();
 
 														try {
@@ -274,7 +276,6 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 																	+ File.separator
 																	+ getResources().getString(R.string.app_name);
 															File imagespath = new File(fullPath);
-															Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 
 															imagespath.mkdirs();
 															savedFileName = "no";
@@ -290,6 +291,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 																	80, fos);
 															fos.flush();
 															fos.close();
+															Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 															MediaScannerConnection.scanFile(FrameActivity.this,
 																	new String[]{savedFile.toString()}, null,
 																	new MediaScannerConnection.OnScanCompletedListener() {
@@ -461,6 +463,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 													frameContainer.setDrawingCacheEnabled(true);
 													controlsLayout.setVisibility(View.GONE);
 													frameButtonsLayout.setVisibility(View.GONE);
+													framesVisible = true;
 													Bitmap merged = frameContainer.getDrawingCache();
 
 													try {
@@ -470,7 +473,6 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 																+ File.separator
 																+ getResources().getString(R.string.app_name);
 														File imagespath = new File(fullPath);
-														Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 
 														imagespath.mkdirs();
 														savedFileName = "no";
@@ -486,6 +488,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 																80, fos);
 														fos.flush();
 														fos.close();
+														Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 														MediaScannerConnection.scanFile(FrameActivity.this,
 																new String[]{savedFile.toString()}, null,
 																new MediaScannerConnection.OnScanCompletedListener() {
@@ -543,6 +546,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 												frameContainer.setDrawingCacheEnabled(true);
 												controlsLayout.setVisibility(View.GONE);
 												frameButtonsLayout.setVisibility(View.GONE);
+												framesVisible = true;
 												Bitmap merged = frameContainer.getDrawingCache();
 
 												try {
@@ -552,7 +556,6 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 															+ File.separator
 															+ getResources().getString(R.string.app_name);
 													File imagespath = new File(fullPath);
-													Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 
 													imagespath.mkdirs();
 													savedFileName = "no";
@@ -565,6 +568,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 													merged.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 													fos.flush();
 													fos.close();
+													Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 													MediaScannerConnection.scanFile(FrameActivity.this, new String[]{savedFile.toString()}, null,
 															new MediaScannerConnection.OnScanCompletedListener() {
 																@Override
@@ -623,6 +627,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 												frameContainer.setDrawingCacheEnabled(true);
 												controlsLayout.setVisibility(View.GONE);
 												frameButtonsLayout.setVisibility(View.GONE);
+												framesVisible = true;
 												Bitmap merged = frameContainer.getDrawingCache();
 
 												try {
@@ -632,7 +637,6 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 															+ File.separator
 															+ getResources().getString(R.string.app_name);
 													File imagespath = new File(fullPath);
-													Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 
 													imagespath.mkdirs();
 													savedFileName = "no";
@@ -648,6 +652,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 															80, fos);
 													fos.flush();
 													fos.close();
+													Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 													MediaScannerConnection.scanFile(FrameActivity.this,
 															new String[]{savedFile.toString()}, null,
 															new MediaScannerConnection.OnScanCompletedListener() {
@@ -706,6 +711,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 										frameContainer.setDrawingCacheEnabled(true);
 										controlsLayout.setVisibility(View.GONE);
 										frameButtonsLayout.setVisibility(View.GONE);
+										framesVisible = true;
 										Bitmap merged = frameContainer.getDrawingCache();
 
 										try {
@@ -715,7 +721,6 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 													+ File.separator
 													+ getResources().getString(R.string.app_name);
 											File imagespath = new File(fullPath);
-											Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 
 											imagespath.mkdirs();
 											savedFileName = "no";
@@ -731,6 +736,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 													80, fos);
 											fos.flush();
 											fos.close();
+											Toast.makeText(getApplicationContext(), "Image Saved"+imagespath, Toast.LENGTH_SHORT).show();
 											MediaScannerConnection.scanFile(FrameActivity.this, new String[]{savedFile.toString()}, null,
 													new MediaScannerConnection.OnScanCompletedListener() {
 														@Override

@@ -63,7 +63,10 @@ public class ShareActivity extends Activity{
                     public void onClick(DialogInterface dialog, int which) {
 
                         File fDelete = new File(filePaths[position]);
-                        fDelete.delete();
+                        if (!fDelete.delete()) {
+                            Toast.makeText(getApplicationContext(),"Image Not Deleted",Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Toast.makeText(getApplicationContext(),"Image Deleted",Toast.LENGTH_LONG).show();
                         Intent in = new Intent(ShareActivity.this,FolderActivity.class);
                         in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -70,6 +70,9 @@ public class Splace_Activity extends Activity {
                     ActivityCompat.requestPermissions(activity,new
                             String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
+            } else {
+                loadAds();
+                scheduleFallback();
             }
         } catch (Exception e) {
 
@@ -83,6 +86,7 @@ public class Splace_Activity extends Activity {
             @Override
             public void run() {
                 fallbackFired = true;
+                timer.cancel();
                 Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
                 intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
@@ -106,6 +110,7 @@ public class Splace_Activity extends Activity {
                     status = obj.getInt("success");
                     if (status==1) {
                         JSONArray data = obj.getJSONArray("data");
+                        list.clear();
                         for (int k = 0; k<data.length(); k++){
                             JSONObject jsonResponse = data.getJSONObject(k);
 
@@ -166,6 +171,10 @@ public class Splace_Activity extends Activity {
                         }
 
 
+                        // With no entries the 6 s fallback opens StartActivity.
+                        if (list.isEmpty()) {
+                            return;
+                        }
                         if (list.get(0).checkAd.equals("admob")) {
                             if (timer != null) {
                                 timer.cancel();

@@ -494,7 +494,12 @@ public class TapToStartActivity extends AppCompatActivity
         this.privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
-                // The privacy link comes from the first entry of StartActivity.adList.
+                // The privacy link comes from the first entry of StartActivity.adList. With a null
+                // or empty list, as for more apps, the toast asks for a connection.
+                if (StartActivity.adList == null || StartActivity.adList.isEmpty()) {
+                    Toast.makeText(TapToStartActivity.this.getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.adList.get(0).privacyUrl));
                 TapToStartActivity.this.startActivity(browserIntent);
             }

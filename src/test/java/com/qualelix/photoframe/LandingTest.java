@@ -3,6 +3,7 @@ package com.qualelix.photoframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,10 +98,14 @@ public class LandingTest {
     }
 
     @Test
-    public void moreAppsWithoutPromotionsAsksForAConnection() throws Exception {
+    public void moreAppsAndPrivacyWithoutPromotionsAskForAConnection() throws Exception {
         TapToStartActivity landing = landingWithoutAdSetup();
         AppTestSupport.tap(landing.findViewById(R.id.btn_moreapp));
         assertEquals("please connect internet connection", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        AppTestSupport.tap(landing.findViewById(R.id.btn_privacy));
+        assertEquals("please connect internet connection", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -194,6 +194,20 @@ public class PhotoTest {
     }
 
     @Test
+    public void saveThatCannotMakeTheFolderSaysNothingIsSaved() throws Exception {
+        AppTestSupport.reset();
+        assertTrue(savedFolder().createNewFile());
+        FrameActivity editor = frameEditor();
+        chooseFrame(editor, 0);
+        editor.findViewById(R.id.save).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idleFor(0);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(savedFolder().isFile());
+        AppTestSupport.idleUntil(() -> !editor.loadingDialog.isShowing());
+    }
+
+    @Test
     public void saveWithoutAFrameAsksForOne() throws Exception {
         AppTestSupport.reset();
         FrameActivity editor = frameEditor();

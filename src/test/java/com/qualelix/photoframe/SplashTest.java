@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 1-3: storage permission, ad setup and promotions, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,22 @@ public class SplashTest {
     }
 
     @Test
+    public void lollipopLoadsTheAdSetupWithoutAPermissionPrompt() throws Exception {
+        AppTestSupport.serve("fb");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            Robolectric.buildActivity(Splace_Activity.class).setup();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        AppTestSupport.idleUntil(() -> !Splace_Activity.adConfigs.isEmpty());
+        // The fb stand-in fails after 500 ms; StartActivity is the first screen that opens.
+        AppTestSupport.idleFor(600);
+        AppTestSupport.follow(StartActivity.class);
+    }
+
+    @Test
     public void deniedStoragePermissionClosesTheApp() {
         Splace_Activity splash = Robolectric.buildActivity(Splace_Activity.class).setup().get();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
@@ -96,6 +116,17 @@ public class SplashTest {
         assertFalse(splash.isFinishing());
         AppTestSupport.idleUntil(() -> splash.fallbackFired);
         AppTestSupport.follow(StartActivity.class);
+    }
+
+    @Test
+    public void emptyAdSetupLeavesTheStartToTheFallback() throws Exception {
+        AppTestSupport.serve("admob");
+        Files.write(new File(AppTestSupport.ROOT, "adservice/get_chitrakas.php").toPath(),
+                "{\"success\":1,\"data\":[]}".getBytes(StandardCharsets.UTF_8));
+        Splace_Activity splash = AppTestSupport.launchGranted();
+        AppTestSupport.idleUntil(() -> splash.fallbackFired);
+        AppTestSupport.follow(StartActivity.class);
+        assertTrue(Splace_Activity.adConfigs.isEmpty());
     }
 
     @Test
