@@ -15,9 +15,6 @@ import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.async.http.client.AsyncClient;
-import com.async.http.client.JsonResponseHandler;
-import com.async.http.client.RequestParams;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -25,6 +22,9 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -38,7 +38,7 @@ public class Splace_Activity extends Activity {
     private Context context;
     private Activity activity;
     private int status;
-    AsyncClient client = new AsyncClient();
+    AsyncHttpClient client = new AsyncHttpClient();
     public static ArrayList<AdConfig> list = new ArrayList<AdConfig>();
     public static ArrayList<AdConfig> adConfigs = list;
     InterstitialAd fbInterstitial;
@@ -102,7 +102,7 @@ public class Splace_Activity extends Activity {
         RequestParams params = new RequestParams();
         String packageName = getApplicationContext().getPackageName();
         params.put("packagename",packageName);
-        client.request("http://ads.example/adservice/get_chitrakas.php", params, new JsonResponseHandler() {
+        client.get("http://ads.example/adservice/get_chitrakas.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {

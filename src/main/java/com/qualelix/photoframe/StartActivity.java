@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.async.http.client.AsyncClient;
-import com.async.http.client.JsonResponseHandler;
-import com.async.http.client.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class StartActivity extends Activity {
     public static ArrayList<LocalAd> adList = new ArrayList<LocalAd>();
-    AsyncClient client = new AsyncClient();
+    AsyncHttpClient client = new AsyncHttpClient();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class StartActivity extends Activity {
             openLanding();
             return;
         }
-        client.request(Splace_Activity.adConfigs.get(0).nativeUrl, new RequestParams(), new JsonResponseHandler() {
+        client.get(Splace_Activity.adConfigs.get(0).nativeUrl, new RequestParams(), new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
