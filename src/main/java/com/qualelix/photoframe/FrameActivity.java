@@ -28,7 +28,6 @@ import com.facebook.ads.InterstitialAdListener;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdmobInterstitial;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +57,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 	 */
 	boolean  framesVisible = true;
 	InterstitialAd fbInterstitialAd;
-	private AdmobInterstitial admobInterstitial;
+	private com.google.android.gms.ads.InterstitialAd admobInterstitial;
 	/**
 	 * Which action resumes when the interstitial closes: 1 opens FolderActivity, 2 starts the save
 	 * prompt. It is set on each button press before the ad is shown, and never reset.
@@ -96,7 +95,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 				// Any exception during setup is swallowed so the screen still opens; the
 				// interstitial may then be left unconfigured.
 				try {
-					admobInterstitial = new AdmobInterstitial(getApplicationContext());
+					admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
 					if(AdConfig2.adsEnabled)
 					{
 						admobInterstitial.setAdUnitId(AdConfig2.adUnitId);
@@ -411,8 +410,8 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 						// Set before show() so the close callback knows to open the folder screen.
 						pendingAdapAction = 1;
 						if (AdConfig2.interstitialEnabled) {
-							if (admobInterstitial.ad.isLoaded()) {
-								admobInterstitial.ad.show();
+							if (admobInterstitial.isLoaded()) {
+								admobInterstitial.show();
 							} else {
 								startActivity(new Intent(FrameActivity.this, FolderActivity.class));
 							}
@@ -444,8 +443,8 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 						// Set before show() so the close callback knows to run the save prompt.
 						pendingAdapAction = 2;
 						if (AdConfig2.interstitialEnabled) {
-							if (admobInterstitial.ad.isLoaded()) {
-								admobInterstitial.ad.show();
+							if (admobInterstitial.isLoaded()) {
+								admobInterstitial.show();
 							} else {
 								// No ad ready: the same save prompt runs directly.
 								if (frameView.getBackground() != null) {

@@ -197,7 +197,7 @@ public class Splace_Activity extends Activity {
                                             handler.postDelayed(new Runnable() {
                                                 public void run() {
                                                     findViewById(R.id.showingAd).setVisibility(View.GONE);
-                                                    googleInterstitial.a.show();
+                                                    googleInterstitial.show();
                                                 }
                                             }, 5000);
                                         }

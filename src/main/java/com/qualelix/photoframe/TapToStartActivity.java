@@ -31,15 +31,15 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.i_2;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.formats.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class TapToStartActivity extends AppCompatActivity
     private AppListAdapter appAdapter;
 
     InterstitialAd interstitialAd;
-    private i_2 adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     NativeBannerAd nativeBannerAd;
     NativeAdLayout nativeBannerContainer;
     NativeAd nativeAd;
@@ -177,19 +177,19 @@ public class TapToStartActivity extends AppCompatActivity
                 // onCreate or the button wiring below.
                 try {
                     if (AdConfig.nativeAdsEnabled) {
-                        j.a(this, AdConfig.admobAppId);
-                        new c_2.a_2(this, AdConfig.admobNativeId).a(new l.b_2() {
+                        MobileAds.initialize(this, AdConfig.admobAppId);
+                        new AdLoader.Builder(this, AdConfig.admobNativeId).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                             // The medium card is made visible only once an ad arrives, so it stays
                             // hidden when loading fails.
-                            @Override // com.google.android.gms.ads.formats.l.b_2
-                            public final void a(l loadedAd) {
+                            @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+                            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
                                 TapToStartActivity.this.findViewById(R.id.card_admobmediumnative).setVisibility(View.VISIBLE);
-                                com.google.android.ads.nativetemplates.a_2 styles = new com.google.android.ads.nativetemplates.a_2.a_3().a;
+                                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                                 TemplateView templateView = (TemplateView) TapToStartActivity.this.findViewById(R.id.admobmediumnative);
                                 templateView.setStyles(styles);
                                 templateView.setNativeAd(loadedAd);
                             }
-                        }).a().a(new d_2.a_2().a());
+                        }).build().loadAd(new AdRequest.Builder().build());
                     }
                 } catch (Exception e) {
                 }
@@ -197,30 +197,30 @@ public class TapToStartActivity extends AppCompatActivity
                 // so either card can show without the other.
                 try {
                     if (AdConfig.nativeAdsEnabled) {
-                        j.a(this, AdConfig.admobAppId);
-                        new c_2.a_2(this, AdConfig.admobNativeId).a(new l.b_2() {
-                            @Override // com.google.android.gms.ads.formats.l.b_2
-                            public final void a(l loadedAd) {
+                        MobileAds.initialize(this, AdConfig.admobAppId);
+                        new AdLoader.Builder(this, AdConfig.admobNativeId).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                            @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+                            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
                                 TapToStartActivity.this.findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
-                                com.google.android.ads.nativetemplates.a_2 styles = new com.google.android.ads.nativetemplates.a_2.a_3().a;
+                                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                                 TemplateView templateView = (TemplateView) TapToStartActivity.this.findViewById(R.id.admobsmallnative);
                                 templateView.setStyles(styles);
                                 templateView.setNativeAd(loadedAd);
                             }
-                        }).a().a(new d_2.a_2().a());
+                        }).build().loadAd(new AdRequest.Builder().build());
                     }
                 } catch (Exception e) {
                 }
                 // The interstitial callback, not the start button, opens Home once the ad is
                 // closed.
                 try {
-                    this.adMobInterstitial = new i_2(getApplicationContext());
+                    this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
                     if (AdConfig.adsEnabled) {
-                        this.adMobInterstitial.a(AdConfig.admobInterstitialId);
-                        this.adMobInterstitial.a(new b_2() {
+                        this.adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
+                        this.adMobInterstitial.setAdListener(new AdListener() {
                             // Moves on to Home, then requests a fresh ad so a later tap can show
                             // one again.
-                            @Override // com.google.android.gms.ads.b_2
+                            @Override // com.google.android.gms.ads.AdListener
                             public final void onAdClosed() {
                                 Intent intent = new Intent(TapToStartActivity.this, Home.class);
                                 intent.addFlags(67108864);
@@ -228,12 +228,12 @@ public class TapToStartActivity extends AppCompatActivity
                                 TapToStartActivity.this.loadAdMobInterstitial();
                             }
 
-                            @Override // com.google.android.gms.ads.b_2
+                            @Override // com.google.android.gms.ads.AdListener
                             public final void onAdLoaded() {
                             }
 
 
-                            @Override // com.google.android.gms.ads.b_2
+                            @Override // com.google.android.gms.ads.AdListener
                             public final void onAdFailedToLoad(int errorCode) {
                                 super.onAdFailedToLoad(errorCode);
                             }
@@ -322,10 +322,10 @@ public class TapToStartActivity extends AppCompatActivity
                         // When the fb native ad fails, native_ad_container gets a banner built
                         // from AdConfig.admobBannerId instead.
                         LinearLayout linearLayout = (LinearLayout) TapToStartActivity.this.findViewById(R.id.native_ad_container);
-                        f_2 adView = new f_2(TapToStartActivity.this.getApplicationContext());
-                        adView.setAdSize(e_2.a);
+                        AdView adView = new AdView(TapToStartActivity.this.getApplicationContext());
+                        adView.setAdSize(AdSize.BANNER);
                         adView.setAdUnitId(AdConfig.admobBannerId);
-                        adView.a(new d_2.a_2().a());
+                        adView.loadAd(new AdRequest.Builder().build());
                         linearLayout.addView(adView, new LinearLayout.LayoutParams(-1, -2));
                     }
 
@@ -420,8 +420,8 @@ public class TapToStartActivity extends AppCompatActivity
                 } else if (Splace_Activity.adConfigs.get(0).adType.equals("admob")) {
                     // For "admob", the interstitial is tried only when nativeAdsEnabled is set.
                     if (AdConfig.nativeAdsEnabled) {
-                        if (TapToStartActivity.this.adMobInterstitial.a.isLoaded()) {
-                            TapToStartActivity.this.adMobInterstitial.a.show();
+                        if (TapToStartActivity.this.adMobInterstitial.isLoaded()) {
+                            TapToStartActivity.this.adMobInterstitial.show();
                             // Returns without starting Home; onAdClosed does that once the ad is
                             // closed.
                             return;
@@ -511,8 +511,8 @@ public class TapToStartActivity extends AppCompatActivity
      * ad is replaced.
      */
     final void loadAdMobInterstitial() {
-        d_2 adRequest = new d_2.a_2().a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        this.adMobInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        this.adMobInterstitial.loadAd(adRequest);
     }
 
 

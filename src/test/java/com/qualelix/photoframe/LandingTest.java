@@ -18,9 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.i_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +55,7 @@ public class LandingTest {
     public void startShowsTheLoadedAdmobInterstitialAndOpensHomeOnItsClose() throws Exception {
         TapToStartActivity landing = AppTestSupport.reachLanding("admob");
         AppTestSupport.idleFor(100);
-        InterstitialAd interstitial = ((i_2) AppTestSupport.field(landing, "adMobInterstitial")).a;
+        InterstitialAd interstitial = (InterstitialAd) AppTestSupport.field(landing, "adMobInterstitial");
         assertTrue(interstitial.isLoaded());
         AppTestSupport.tap(landing.findViewById(R.id.btn_taptostart));
         AppTestSupport.follow(Home.class);
@@ -166,7 +165,7 @@ public class LandingTest {
         AppTestSupport.idleFor(600);
         LinearLayout container = (LinearLayout) landing.findViewById(R.id.native_ad_container);
         assertEquals(1, container.getChildCount());
-        assertEquals("Ad", ((f_2) container.getChildAt(0)).getText());
+        assertEquals("Ad", ((AdView) container.getChildAt(0)).getText());
     }
 
     @Test

@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdmobInterstitial;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -168,11 +168,11 @@ public class PhotoTest {
         AppTestSupport.loadAdSetup("admob");
         FrameActivity editor = frameEditor();
         AppTestSupport.idleFor(100);
-        AdmobInterstitial interstitial = (AdmobInterstitial) AppTestSupport.field(editor, "admobInterstitial");
-        assertTrue(interstitial.ad.isLoaded());
+        InterstitialAd interstitial = (InterstitialAd) AppTestSupport.field(editor, "admobInterstitial");
+        assertTrue(interstitial.isLoaded());
         chooseFrame(editor, 0);
         editor.findViewById(R.id.save).performClick();
-        assertFalse("the interstitial showed before the prompt", interstitial.ad.isLoaded());
+        assertFalse("the interstitial showed before the prompt", interstitial.isLoaded());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Save Image", shadowOf(prompt).getMessage());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -10,8 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
-    /** The ad that the app shows; in the stand-in the interstitial is its own ad. */
-    public final InterstitialAd a = this;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdListener listener = new AdListener() {

@@ -5,7 +5,7 @@
  */
 package com.google.android.gms.ads;
 
-/** Ad sizes; a is the banner. */
-public final class e_2 {
-    public static final e_2 a = new e_2();
+/** Ad sizes; only the banner is used. */
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize();
 }

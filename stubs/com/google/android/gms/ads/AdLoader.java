@@ -9,43 +9,43 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.formats.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-/** Native ad loader; a_2 is its builder. A load hands the listener a native ad. */
-public class c_2 {
+/** Native ad loader. A load hands the listener a native ad. */
+public class AdLoader {
     private final String adUnitId;
-    private final l.b_2 listener;
+    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    c_2(String adUnitId, l.b_2 listener) {
+    AdLoader(String adUnitId, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.adUnitId = adUnitId;
         this.listener = listener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (adUnitId != null && !adUnitId.isEmpty()) {
-                    listener.a(new l());
+                    listener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
                 }
             }
         });
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final String adUnitId;
-        private l.b_2 listener;
+        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-        public a_2(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
         }
 
-        public a_2 a(l.b_2 listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public c_2 a() {
-            return new c_2(adUnitId, listener);
+        public AdLoader build() {
+            return new AdLoader(adUnitId, listener);
         }
     }
 }

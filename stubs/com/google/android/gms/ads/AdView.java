@@ -9,21 +9,21 @@ import android.content.Context;
 import android.widget.TextView;
 
 /** Banner view: a loaded ad shows the word "Ad". */
-public class f_2 extends TextView {
+public class AdView extends TextView {
     private String adUnitId;
 
-    public f_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         post(new Runnable() {
             public void run() {
                 if (adUnitId != null && !adUnitId.isEmpty()) {

@@ -5,9 +5,9 @@
  */
 package com.google.android.gms.ads.formats;
 
-/** A native ad; b_2 hears of one that has loaded. */
-public class l {
-    public interface b_2 {
-        void a(l ad);
+/** A native ad; its listener hears of one that has loaded. */
+public class UnifiedNativeAd {
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 }
