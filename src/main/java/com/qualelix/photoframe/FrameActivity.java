@@ -52,17 +52,16 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 	String savedFileName;
 	Button saveButton, frameButton, folderButton;
 	/**
-	 * Inverted meaning: true means the frame strip is currently hidden, so the next press of the
-	 * frame button shows it.
+	 * True while the frame strip is hidden, so the next press of the frame button shows it.
 	 */
-	boolean  framesVisible = true;
+	boolean  framesHidden = true;
 	InterstitialAd fbInterstitialAd;
 	private com.google.android.gms.ads.InterstitialAd admobInterstitial;
 	/**
 	 * Which action resumes when the interstitial closes: 1 opens FolderActivity, 2 starts the save
 	 * prompt. It is set on each button press before the ad is shown, and never reset.
 	 */
-	int pendingAdapAction, pendingFbAction;
+	int pendingAdmobAction, pendingFbAction;
 
 	/**
 	 * Indexed by the same position as frameThumbIds in the thumbnail loop, so it must have at
@@ -113,13 +112,13 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 							public void onAdClosed() {
 								// Resumes the action the user pressed before the ad covered the
 								// screen.
-								if (pendingAdapAction == 1) {
+								if (pendingAdmobAction == 1) {
 									startActivity(new Intent(FrameActivity.this, FolderActivity.class));
 									// An interstitial is shown once, so a new one is requested for
 									// the next folder press.
 									loadAdmobAd();
 								}
-								if (pendingAdapAction == 2) {
+								if (pendingAdmobAction == 2) {
 									// A frame counts as chosen once frameView has a background,
 									// which the thumbnail click sets. Without one nothing is saved
 									// and the user is asked to pick a frame.
@@ -141,7 +140,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 														frameContainer.setDrawingCacheEnabled(true);
 														controlsLayout.setVisibility(View.GONE);
 														frameButtonsLayout.setVisibility(View.GONE);
-														framesVisible = true;
+														framesHidden = true;
 														Bitmap merged = frameContainer.getDrawingCache();
 
 														try {
@@ -265,7 +264,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 														frameContainer.setDrawingCacheEnabled(true);
 														controlsLayout.setVisibility(View.GONE);
 														frameButtonsLayout.setVisibility(View.GONE);
-														framesVisible = true;
+														framesHidden = true;
 														Bitmap merged = frameContainer.getDrawingCache();
 
 														try {
@@ -391,7 +390,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 					frameView.setBackgroundResource(frameResIds[index]);
 					frameButtonsLayout.setVisibility(View.GONE);
 					// The strip is now hidden, so the flag is set to match.
-					framesVisible = true;
+					framesHidden = true;
 				}
 			});
 			// Tags are 1-based: the first thumbnail gets "Image#1".
@@ -408,7 +407,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 				{
 					if (Splace_Activity.adConfigs.get(0).adNetwork.equals("admob")){
 						// Set before show() so the close callback knows to open the folder screen.
-						pendingAdapAction = 1;
+						pendingAdmobAction = 1;
 						if (AdConfig2.interstitialEnabled) {
 							if (admobInterstitial.isLoaded()) {
 								admobInterstitial.show();
@@ -441,7 +440,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 				{
 					if (Splace_Activity.adConfigs.get(0).adNetwork.equals("admob")){
 						// Set before show() so the close callback knows to run the save prompt.
-						pendingAdapAction = 2;
+						pendingAdmobAction = 2;
 						if (AdConfig2.interstitialEnabled) {
 							if (admobInterstitial.isLoaded()) {
 								admobInterstitial.show();
@@ -462,7 +461,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 													frameContainer.setDrawingCacheEnabled(true);
 													controlsLayout.setVisibility(View.GONE);
 													frameButtonsLayout.setVisibility(View.GONE);
-													framesVisible = true;
+													framesHidden = true;
 													Bitmap merged = frameContainer.getDrawingCache();
 
 													try {
@@ -545,7 +544,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 												frameContainer.setDrawingCacheEnabled(true);
 												controlsLayout.setVisibility(View.GONE);
 												frameButtonsLayout.setVisibility(View.GONE);
-												framesVisible = true;
+												framesHidden = true;
 												Bitmap merged = frameContainer.getDrawingCache();
 
 												try {
@@ -626,7 +625,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 												frameContainer.setDrawingCacheEnabled(true);
 												controlsLayout.setVisibility(View.GONE);
 												frameButtonsLayout.setVisibility(View.GONE);
-												framesVisible = true;
+												framesHidden = true;
 												Bitmap merged = frameContainer.getDrawingCache();
 
 												try {
@@ -710,7 +709,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 										frameContainer.setDrawingCacheEnabled(true);
 										controlsLayout.setVisibility(View.GONE);
 										frameButtonsLayout.setVisibility(View.GONE);
-										framesVisible = true;
+										framesHidden = true;
 										Bitmap merged = frameContainer.getDrawingCache();
 
 										try {
@@ -783,14 +782,14 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 			@SuppressLint("WrongConstant")
 			public void onClick(View v) {
 
-				// Each press flips the strip between shown and hidden and keeps framesVisible
-				// inverted to match.
-				if (framesVisible == true) {
+				// Each press flips the strip between shown and hidden and sets framesHidden to
+				// match.
+				if (framesHidden == true) {
 					frameButtonsLayout.setVisibility(View.VISIBLE);
-					framesVisible = false;
+					framesHidden = false;
 				} else {
 					frameButtonsLayout.setVisibility(View.GONE);
-					framesVisible = true;
+					framesHidden = true;
 				}
 
 			}
@@ -827,8 +826,8 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 
 	final void loadAdmobAd() {
 		// The test-device string is passed as it stands.
-		AdRequest adRequestAsset = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-		admobInterstitial.loadAd(adRequestAsset);
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+		admobInterstitial.loadAd(adRequest);
 	}
 
 	/**
