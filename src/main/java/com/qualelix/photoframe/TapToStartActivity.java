@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -126,7 +127,7 @@ public class TapToStartActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, so this call has to stay above
         // it.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.taptostartactivity);
         this.startButton = (ImageView) findViewById(R.id.btn_taptostart);
         this.shareButton = (ImageView) findViewById(R.id.btn_shareapp);
@@ -140,7 +141,7 @@ public class TapToStartActivity extends AppCompatActivity
         localAdLayout.setVisibility(View.VISIBLE);
         // Local app promotions are wired only when StartActivity.adList has entries. With a null
         // or empty list, the recycler gets no adapter or click handling.
-        boolean localad = (StartActivity.adList != null && StartActivity.adList.size() > 0) ? true : false;
+        boolean localad = StartActivity.adList != null && StartActivity.adList.size() > 0;
         if (localad) {
             adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
             adRecyclerView.setHasFixedSize(true);
@@ -153,17 +154,16 @@ public class TapToStartActivity extends AppCompatActivity
             ItemClickSupport.attach(adRecyclerView).listener = new ItemClickSupport.OnItemClickListener() {
                 @Override // com.qualelix.photoframe.ItemClickSupport.OnItemClickListener
                 public final void onItemClick(int i) {
-                    StartActivity.adList.get(i);
-                    String str = StartActivity.adList.get(i).packageName;
+                    String packageName = StartActivity.adList.get(i).packageName;
                     // Opens the store app by package name. If nothing handles market: URIs, it
                     // retries with the web store page.
                     try {
 
                         context.startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse("market://details?id=" + String.valueOf(str))));
+                                Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException e) {
                         context.startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse("http://play.google.com/store/apps/details?id=" + String.valueOf(str))));
+                                Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                     }
                 }
             };
@@ -171,8 +171,7 @@ public class TapToStartActivity extends AppCompatActivity
         // Ads load only when enabled and at least one config exists. Only entry 0 is consulted,
         // and an adType other than "admob" or "fb" loads no ads at all.
         if (AdConfig.adsEnabled && Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
-            boolean equals = Splace_Activity.adConfigs.get(0).adType.equals("admob");
-            if (equals) {
+            if (Splace_Activity.adConfigs.get(0).adType.equals("admob")) {
                 // Each ad block has its own swallowing catch, so a failing request cannot stop
                 // onCreate or the button wiring below.
                 try {
@@ -223,7 +222,7 @@ public class TapToStartActivity extends AppCompatActivity
                             @Override // com.google.android.gms.ads.AdListener
                             public final void onAdClosed() {
                                 Intent intent = new Intent(TapToStartActivity.this, Home.class);
-                                intent.addFlags(67108864);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 TapToStartActivity.this.startActivity(intent);
                                 TapToStartActivity.this.loadAdMobInterstitial();
                             }
@@ -274,32 +273,31 @@ public class TapToStartActivity extends AppCompatActivity
                         // Drops any earlier view registration before binding the new layout.
                         TapToStartActivity.this.nativeBannerAd.unregisterView();
                         TapToStartActivity.this.nativeBannerContainer = (NativeAdLayout) TapToStartActivity.this.findViewById(R.id.native_banner_ad_container);
-                        LayoutInflater from = LayoutInflater.from(TapToStartActivity.this);
-                        NativeAdLayout nativeAdLayout = TapToStartActivity.this.nativeBannerContainer;
+                        LayoutInflater inflater = LayoutInflater.from(TapToStartActivity.this);
                         // Both fb loaders assign nativeAdView, so the field holds whichever ad
                         // finished loading last.
-                        TapToStartActivity.this.nativeAdView = (LinearLayout) from.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+                        TapToStartActivity.this.nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, TapToStartActivity.this.nativeBannerContainer, false);
                         TapToStartActivity.this.nativeBannerContainer.addView(TapToStartActivity.this.nativeAdView);
-                        RelativeLayout relativeLayout = (RelativeLayout) TapToStartActivity.this.nativeAdView.findViewById(R.id.ad_choices_container);
+                        RelativeLayout adChoicesContainer = (RelativeLayout) TapToStartActivity.this.nativeAdView.findViewById(R.id.ad_choices_container);
                         AdOptionsView adOptionsView = new AdOptionsView(TapToStartActivity.this, TapToStartActivity.this.nativeBannerAd, TapToStartActivity.this.nativeBannerContainer);
-                        relativeLayout.removeAllViews();
-                        relativeLayout.addView(adOptionsView, 0);
-                        TextView textView = (TextView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_title);
-                        TextView textView2 = (TextView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_social_context);
-                        TextView textView3 = (TextView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+                        adChoicesContainer.removeAllViews();
+                        adChoicesContainer.addView(adOptionsView, 0);
+                        TextView titleView = (TextView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_title);
+                        TextView socialContextView = (TextView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_social_context);
+                        TextView sponsoredLabelView = (TextView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
                         AdIconView adIconView = (AdIconView) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_icon_view);
-                        Button button = (Button) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-                        button.setText(TapToStartActivity.this.nativeBannerAd.getAdCallToAction());
-                        button.setVisibility(TapToStartActivity.this.nativeBannerAd.hasCallToAction() ? 0 : 4);
-                        textView.setText(TapToStartActivity.this.nativeBannerAd.getAdvertiserName());
-                        textView2.setText(TapToStartActivity.this.nativeBannerAd.getAdSocialContext());
-                        textView3.setText(TapToStartActivity.this.nativeBannerAd.getSponsoredTranslation());
+                        Button callToActionButton = (Button) TapToStartActivity.this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                        callToActionButton.setText(TapToStartActivity.this.nativeBannerAd.getAdCallToAction());
+                        callToActionButton.setVisibility(TapToStartActivity.this.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                        titleView.setText(TapToStartActivity.this.nativeBannerAd.getAdvertiserName());
+                        socialContextView.setText(TapToStartActivity.this.nativeBannerAd.getAdSocialContext());
+                        sponsoredLabelView.setText(TapToStartActivity.this.nativeBannerAd.getSponsoredTranslation());
                         // Only the title and the call-to-action button are registered as
                         // clickable; the icon is passed separately.
-                        ArrayList arrayList = new ArrayList();
-                        arrayList.add(textView);
-                        arrayList.add(button);
-                        TapToStartActivity.this.nativeBannerAd.registerViewForInteraction(TapToStartActivity.this.nativeAdView, adIconView, arrayList);
+                        ArrayList<View> clickableViews = new ArrayList<View>();
+                        clickableViews.add(titleView);
+                        clickableViews.add(callToActionButton);
+                        TapToStartActivity.this.nativeBannerAd.registerViewForInteraction(TapToStartActivity.this.nativeAdView, adIconView, clickableViews);
                     }
                 });
                 this.nativeBannerAd.loadAd();
@@ -321,12 +319,12 @@ public class TapToStartActivity extends AppCompatActivity
                     public final void onError(Ad ad, AdError adError) {
                         // When the fb native ad fails, native_ad_container gets a banner built
                         // from AdConfig.admobBannerId instead.
-                        LinearLayout linearLayout = (LinearLayout) TapToStartActivity.this.findViewById(R.id.native_ad_container);
+                        LinearLayout adContainer = (LinearLayout) TapToStartActivity.this.findViewById(R.id.native_ad_container);
                         AdView adView = new AdView(TapToStartActivity.this.getApplicationContext());
                         adView.setAdSize(AdSize.BANNER);
                         adView.setAdUnitId(AdConfig.admobBannerId);
                         adView.loadAd(new AdRequest.Builder().build());
-                        linearLayout.addView(adView, new LinearLayout.LayoutParams(-1, -2));
+                        adContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
 
                     @Override // com.facebook.ads.AdListener
@@ -337,8 +335,8 @@ public class TapToStartActivity extends AppCompatActivity
                         }
                         TapToStartActivity.this.nativeAd.unregisterView();
                         TapToStartActivity.this.nativeAdContainer = (LinearLayout) TapToStartActivity.this.findViewById(R.id.native_ad_container);
-                        LayoutInflater from = LayoutInflater.from(TapToStartActivity.this);
-                        TapToStartActivity.this.nativeAdView = (LinearLayout) from.inflate(R.layout.fb_ad_unit, (ViewGroup) TapToStartActivity.this.nativeAdContainer, false);
+                        LayoutInflater inflater = LayoutInflater.from(TapToStartActivity.this);
+                        TapToStartActivity.this.nativeAdView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, TapToStartActivity.this.nativeAdContainer, false);
                         // The ad unit is added first, then the choices view is inserted at index 0
                         // so it sits above it.
                         TapToStartActivity.this.nativeAdContainer.addView(TapToStartActivity.this.nativeAdView);
@@ -346,22 +344,22 @@ public class TapToStartActivity extends AppCompatActivity
                         // These lookups search from the activity root rather than nativeAdView, so
                         // the first view with each id on the whole screen is used.
                         AdIconView adIconView = (AdIconView) TapToStartActivity.this.findViewById(R.id.native_ad_icon);
-                        TextView textView = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_title);
+                        TextView titleView = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_title);
                         MediaView mediaView = (MediaView) TapToStartActivity.this.findViewById(R.id.native_ad_media);
-                        TextView textView2 = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_social_context);
-                        TextView textView3 = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_body);
-                        TextView textView4 = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_sponsored_label);
-                        Button button = (Button) TapToStartActivity.this.findViewById(R.id.native_ad_call_to_action);
-                        textView.setText(TapToStartActivity.this.nativeAd.getAdvertiserName());
-                        textView3.setText(TapToStartActivity.this.nativeAd.getAdBodyText());
-                        textView2.setText(TapToStartActivity.this.nativeAd.getAdSocialContext());
-                        button.setVisibility(TapToStartActivity.this.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                        button.setText(TapToStartActivity.this.nativeAd.getAdCallToAction());
-                        textView4.setText(TapToStartActivity.this.nativeAd.getSponsoredTranslation());
-                        ArrayList arrayList = new ArrayList();
-                        arrayList.add(textView);
-                        arrayList.add(button);
-                        TapToStartActivity.this.nativeAd.registerViewForInteraction(TapToStartActivity.this.nativeAdView, mediaView, adIconView, arrayList);
+                        TextView socialContextView = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_social_context);
+                        TextView bodyView = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_body);
+                        TextView sponsoredLabelView = (TextView) TapToStartActivity.this.findViewById(R.id.native_ad_sponsored_label);
+                        Button callToActionButton = (Button) TapToStartActivity.this.findViewById(R.id.native_ad_call_to_action);
+                        titleView.setText(TapToStartActivity.this.nativeAd.getAdvertiserName());
+                        bodyView.setText(TapToStartActivity.this.nativeAd.getAdBodyText());
+                        socialContextView.setText(TapToStartActivity.this.nativeAd.getAdSocialContext());
+                        callToActionButton.setVisibility(TapToStartActivity.this.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                        callToActionButton.setText(TapToStartActivity.this.nativeAd.getAdCallToAction());
+                        sponsoredLabelView.setText(TapToStartActivity.this.nativeAd.getSponsoredTranslation());
+                        ArrayList<View> clickableViews = new ArrayList<View>();
+                        clickableViews.add(titleView);
+                        clickableViews.add(callToActionButton);
+                        TapToStartActivity.this.nativeAd.registerViewForInteraction(TapToStartActivity.this.nativeAdView, mediaView, adIconView, clickableViews);
                     }
                 });
                 this.nativeAd.loadAd();
@@ -392,7 +390,7 @@ public class TapToStartActivity extends AppCompatActivity
                                 // After dismissal, opens Home and reloads so a later tap can show
                                 // another interstitial.
                                 Intent intent = new Intent(TapToStartActivity.this, Home.class);
-                                intent.addFlags(67108864);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 TapToStartActivity.this.startActivity(intent);
                                 TapToStartActivity.this.interstitialAd.loadAd();
                             }
@@ -415,7 +413,7 @@ public class TapToStartActivity extends AppCompatActivity
             public final void onClick(View view) {
                 if (Splace_Activity.adConfigs == null || Splace_Activity.adConfigs.size() <= 0) {
                     Intent intent = new Intent(TapToStartActivity.this, Home.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     TapToStartActivity.this.startActivity(intent);
                 } else if (Splace_Activity.adConfigs.get(0).adType.equals("admob")) {
                     // For "admob", the interstitial is tried only when nativeAdsEnabled is set.
@@ -426,19 +424,19 @@ public class TapToStartActivity extends AppCompatActivity
                             // closed.
                             return;
                         }
-                        Intent intent2 = new Intent(TapToStartActivity.this, Home.class);
-                        intent2.addFlags(67108864);
-                        TapToStartActivity.this.startActivity(intent2);
+                        Intent intent = new Intent(TapToStartActivity.this, Home.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        TapToStartActivity.this.startActivity(intent);
                         return;
                     }
-                    Intent intent3 = new Intent(TapToStartActivity.this, Home.class);
-                    intent3.addFlags(67108864);
-                    TapToStartActivity.this.startActivity(intent3);
+                    Intent intent = new Intent(TapToStartActivity.this, Home.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    TapToStartActivity.this.startActivity(intent);
                 } else if (Splace_Activity.adConfigs.get(0).adType.equals("fb")) {
                     if (TapToStartActivity.this.interstitialAd == null || !TapToStartActivity.this.interstitialAd.isAdLoaded()) {
-                        Intent intent4 = new Intent(TapToStartActivity.this, Home.class);
-                        intent4.addFlags(67108864);
-                        TapToStartActivity.this.startActivity(intent4);
+                        Intent intent = new Intent(TapToStartActivity.this, Home.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        TapToStartActivity.this.startActivity(intent);
                         return;
                     }
                     // Home opens from onInterstitialDismissed after the ad closes.
@@ -454,11 +452,10 @@ public class TapToStartActivity extends AppCompatActivity
                     // Uses the first promotion's moreAppsUrl. Any failure here, including a null
                     // or empty list, ends in the toast.
                     browserIntent.setData(Uri.parse(StartActivity.adList.get(0).moreAppsUrl));
-                    browserIntent.addFlags(268435456);
+                    browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     TapToStartActivity.this.getApplicationContext().startActivity(browserIntent);
                 } catch (Exception e) {
-                    Context applicationContext = TapToStartActivity.this.getApplicationContext();
-                    Toast.makeText(applicationContext, "please connect internet connection", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TapToStartActivity.this.getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
