@@ -2,6 +2,7 @@ package com.qualelix.photoframe;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +25,11 @@ public final class ImageGridAdapter extends BaseAdapter {
     private String[] titles;
 
     @SuppressLint({"WrongConstant"})
-    public ImageGridAdapter(Activity a, String[] names, String[] titles1) {
-        this.activity = a;
-        this.paths = names;
-        this.titles = titles1;
-        inflater = (LayoutInflater) a.getSystemService("layout_inflater");
+    public ImageGridAdapter(Activity activity, String[] paths, String[] titles) {
+        this.activity = activity;
+        this.paths = paths;
+        this.titles = titles;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override // android.widget.Adapter
@@ -51,7 +52,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
         if (convertView == null) {
-            vi = inflater.inflate(R.layout.eachimg, (ViewGroup) null);
+            vi = inflater.inflate(R.layout.eachimg, null);
         }
         ImageView image = (ImageView) vi.findViewById(R.id.imageView3);
         ((TextView) vi.findViewById(R.id.text)).setText(this.titles[position]);

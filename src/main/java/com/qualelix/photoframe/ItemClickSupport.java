@@ -42,8 +42,6 @@ public final class ItemClickSupport {
         @Override // android.view.View.OnLongClickListener
         public final boolean onLongClick(View v) {
             if (ItemClickSupport.this.longListener != null) {
-                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.getChildViewHolder(v);
-                holder.getAdapterPosition();
                 return ItemClickSupport.this.longListener.onItemLongClick();
             }
             return false;
@@ -63,10 +61,7 @@ public final class ItemClickSupport {
     private ItemClickSupport(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.recyclerView.setTag(R.id.item_click_support, this);
-        // register the attach listener directly in the RecyclerView's listener list
-        RecyclerView recyclerView2 = this.recyclerView;
-        RecyclerView.OnChildAttachStateChangeListener childListener = this.attachListener;
-        recyclerView2.addOnChildAttachStateChangeListener(childListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(this.attachListener);
     }
 
     public static ItemClickSupport attach(RecyclerView view) {
