@@ -86,7 +86,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 		setContentView(R.layout.frameactivity);
 		// Only the first entry of Splace_Activity.adConfigs is used. "admob" and "fb" each set up
 		// their own interstitial; any other network value leaves both unset and no ad is shown.
-		if (AdConfig2.adsEnabled &&
+		if (AdConfig.adsEnabled &&
 				Splace_Activity.adConfigs != null &&
 				Splace_Activity.adConfigs.size()> 0) {
 
@@ -95,9 +95,9 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 				// interstitial may then be left unconfigured.
 				try {
 					admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
-					if(AdConfig2.adsEnabled)
+					if(AdConfig.adsEnabled)
 					{
-						admobInterstitial.setAdUnitId(AdConfig2.adUnitId);
+						admobInterstitial.setAdUnitId(AdConfig.admobInterId);
 						admobInterstitial.setAdListener(new AdListener() {
 							@Override
 							public void onAdLoaded() {
@@ -232,9 +232,9 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 				} catch (Exception e) {
 				}
 			} else if (Splace_Activity.adConfigs.get(0).adNetwork.equals("fb")) {
-				if(AdConfig2.adsEnabled) {
-					// The fb interstitial uses the placementId of the first config entry.
-					fbInterstitialAd = new InterstitialAd(this, Splace_Activity.adConfigs.get(0).placementId);
+				if(AdConfig.adsEnabled) {
+					// The fb interstitial uses the fbInter1 id of the first config entry.
+					fbInterstitialAd = new InterstitialAd(this, Splace_Activity.adConfigs.get(0).fbInter1);
 					try {
 						fbInterstitialAd.setAdListener(new InterstitialAdListener() {
 							@Override
@@ -408,7 +408,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 					if (Splace_Activity.adConfigs.get(0).adNetwork.equals("admob")){
 						// Set before show() so the close callback knows to open the folder screen.
 						pendingAdmobAction = 1;
-						if (AdConfig2.interstitialEnabled) {
+						if (AdConfig.interstitialEnabled) {
 							if (admobInterstitial.isLoaded()) {
 								admobInterstitial.show();
 							} else {
@@ -441,7 +441,7 @@ public class FrameActivity extends Activity implements View.OnTouchListener {
 					if (Splace_Activity.adConfigs.get(0).adNetwork.equals("admob")){
 						// Set before show() so the close callback knows to run the save prompt.
 						pendingAdmobAction = 2;
-						if (AdConfig2.interstitialEnabled) {
+						if (AdConfig.interstitialEnabled) {
 							if (admobInterstitial.isLoaded()) {
 								admobInterstitial.show();
 							} else {

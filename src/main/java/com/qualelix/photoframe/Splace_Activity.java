@@ -141,28 +141,21 @@ public class Splace_Activity extends Activity {
                             adconfig.checkNative      =   check_native  ;
                             adconfig.packageName      =   packagename   ;
                             adconfig.nativeUrl        =   native_url    ;
-                            adconfig.checkAd          =   check_ad      ;
-                            adconfig.adType           =   check_ad      ;
                             adconfig.adNetwork        =   check_ad      ;
                             adconfig.admobAppId       =   admob_appid   ;
                             adconfig.admobInterId     =   admob_interid ;
-                            AdConfig.admobInterstitialId = AdConfig2.adUnitId = admob_interid;
 
                             adconfig.fbInter1         =   fbinter1      ;
-                            adconfig.fbInterstitialId =   fbinter1      ;
-                            adconfig.placementId      =   fbinter1      ;
                             adconfig.fbInter2         =   fbinter2      ;
                             adconfig.fbInter3         =   fbinter3      ;
                             adconfig.fbInter4         =   fbinter4      ;
                             adconfig.fbInter5         =   fbinter5      ;
 
                             adconfig.fbNativeBanner1  =   fbnative_banner1;
-                            adconfig.fbBannerId       =   fbnative_banner1;
                             adconfig.fbNativeBanner2  =   fbnative_banner2;
                             adconfig.fbNativeBanner3  =   fbnative_banner3;
 
                             adconfig.fbNative1        =   fbnative1       ;
-                            adconfig.fbNativeId       =   fbnative1       ;
                             adconfig.fbNative2        =   fbnative2       ;
                             adconfig.fbNative3        =   fbnative3       ;
                             adconfig.fbNative4        =   fbnative4       ;
@@ -175,7 +168,7 @@ public class Splace_Activity extends Activity {
                         if (list.isEmpty()) {
                             return;
                         }
-                        if (list.get(0).checkAd.equals("admob")) {
+                        if (list.get(0).adNetwork.equals("admob")) {
                             if (timer != null) {
                                 timer.cancel();
                                 timer.purge();
@@ -228,7 +221,7 @@ public class Splace_Activity extends Activity {
 
                                 }
                             }
-                        }else if (list.get(0).checkAd.equals("fb")) {
+                        }else if (list.get(0).adNetwork.equals("fb")) {
                             if (timer != null) {
                                     timer.cancel();
                                     timer.purge();

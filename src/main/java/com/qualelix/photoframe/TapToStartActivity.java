@@ -169,9 +169,9 @@ public class TapToStartActivity extends AppCompatActivity
             };
         }
         // Ads load only when enabled and at least one config exists. Only entry 0 is consulted,
-        // and an adType other than "admob" or "fb" loads no ads at all.
+        // and an adNetwork other than "admob" or "fb" loads no ads at all.
         if (AdConfig.adsEnabled && Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
-            if (Splace_Activity.adConfigs.get(0).adType.equals("admob")) {
+            if (Splace_Activity.adConfigs.get(0).adNetwork.equals("admob")) {
                 // Each ad block has its own swallowing catch, so a failing request cannot stop
                 // onCreate or the button wiring below.
                 try {
@@ -215,7 +215,7 @@ public class TapToStartActivity extends AppCompatActivity
                 try {
                     this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
                     if (AdConfig.adsEnabled) {
-                        this.adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
+                        this.adMobInterstitial.setAdUnitId(AdConfig.admobInterId);
                         this.adMobInterstitial.setAdListener(new AdListener() {
                             // Moves on to Home, then requests a fresh ad so a later tap can show
                             // one again.
@@ -244,8 +244,8 @@ public class TapToStartActivity extends AppCompatActivity
             }
             // The fb branch puts a native banner into native_banner_ad_container and a full native
             // ad into native_ad_container.
-            if (Splace_Activity.adConfigs.get(0).adType.equals("fb")) {
-                this.nativeBannerAd = new NativeBannerAd(this, Splace_Activity.adConfigs.get(0).fbBannerId);
+            if (Splace_Activity.adConfigs.get(0).adNetwork.equals("fb")) {
+                this.nativeBannerAd = new NativeBannerAd(this, Splace_Activity.adConfigs.get(0).fbNativeBanner1);
                 this.nativeBannerAd.setAdListener(new NativeAdListener() {
                     @Override // com.facebook.ads.AdListener
                     public final void onAdClicked(Ad ad) {
@@ -301,7 +301,7 @@ public class TapToStartActivity extends AppCompatActivity
                     }
                 });
                 this.nativeBannerAd.loadAd();
-                this.nativeAd = new NativeAd(this, Splace_Activity.adConfigs.get(0).fbNativeId);
+                this.nativeAd = new NativeAd(this, Splace_Activity.adConfigs.get(0).fbNative1);
                 this.nativeAd.setAdListener(new NativeAdListener() {
                     @Override // com.facebook.ads.AdListener
                     public final void onAdClicked(Ad ad) {
@@ -366,7 +366,7 @@ public class TapToStartActivity extends AppCompatActivity
                 // Created only under adsEnabled, so interstitialAd stays null otherwise. The start
                 // button checks for that null.
                 if (AdConfig.adsEnabled) {
-                    this.interstitialAd = new InterstitialAd(this, Splace_Activity.adConfigs.get(0).fbInterstitialId);
+                    this.interstitialAd = new InterstitialAd(this, Splace_Activity.adConfigs.get(0).fbInter1);
                     try {
                         this.interstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override // com.facebook.ads.AdListener
@@ -407,7 +407,7 @@ public class TapToStartActivity extends AppCompatActivity
         }
         // With no ad config, goes straight to Home. Otherwise a loaded interstitial is shown and
         // its close callback opens Home. When none is loaded, Home opens directly so the tap never
-        // dead-ends. An unknown adType does nothing.
+        // dead-ends. An unknown adNetwork does nothing.
         this.startButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -415,7 +415,7 @@ public class TapToStartActivity extends AppCompatActivity
                     Intent intent = new Intent(TapToStartActivity.this, Home.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     TapToStartActivity.this.startActivity(intent);
-                } else if (Splace_Activity.adConfigs.get(0).adType.equals("admob")) {
+                } else if (Splace_Activity.adConfigs.get(0).adNetwork.equals("admob")) {
                     // For "admob", the interstitial is tried only when nativeAdsEnabled is set.
                     if (AdConfig.nativeAdsEnabled) {
                         if (TapToStartActivity.this.adMobInterstitial.isLoaded()) {
@@ -432,7 +432,7 @@ public class TapToStartActivity extends AppCompatActivity
                     Intent intent = new Intent(TapToStartActivity.this, Home.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     TapToStartActivity.this.startActivity(intent);
-                } else if (Splace_Activity.adConfigs.get(0).adType.equals("fb")) {
+                } else if (Splace_Activity.adConfigs.get(0).adNetwork.equals("fb")) {
                     if (TapToStartActivity.this.interstitialAd == null || !TapToStartActivity.this.interstitialAd.isAdLoaded()) {
                         Intent intent = new Intent(TapToStartActivity.this, Home.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

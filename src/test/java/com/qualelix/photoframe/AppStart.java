@@ -42,7 +42,7 @@ public class AppStart {
                 if (!adShown && showingAd != null && showingAd.getVisibility() == View.VISIBLE) {
                     adShown = true;
                     System.out.println("  " + ((TextView) showingAd).getText() + " ("
-                            + Splace_Activity.adConfigs.get(0).checkAd + " interstitial)");
+                            + Splace_Activity.adConfigs.get(0).adNetwork + " interstitial)");
                 }
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }

@@ -29,11 +29,9 @@ public class SplashTest {
     public void admobSetupShowsTheAdThenReachesTheLandingScreenWithTheFeed() throws Exception {
         Splace_Activity splash = AppTestSupport.loadAdSetup("admob");
         AdConfig config = Splace_Activity.adConfigs.get(0);
-        assertEquals("admob", config.adType);
         assertEquals("admob", config.adNetwork);
         assertEquals("http://ads.example/adservice/promotions.json", config.nativeUrl);
-        assertEquals("ca-app-pub-3940256099942544/1033173712", AdConfig.admobInterstitialId);
-        assertEquals(AdConfig.admobInterstitialId, AdConfig2.adUnitId);
+        assertEquals("ca-app-pub-3940256099942544/1033173712", AdConfig.admobInterId);
         assertEquals("ca-app-pub-3940256099942544~3347511713", AdConfig.admobAppId);
         AppTestSupport.idleUntil(() -> splash.findViewById(R.id.showingAd).getVisibility() == View.VISIBLE);
         assertFalse(splash.isFinishing());
@@ -55,10 +53,9 @@ public class SplashTest {
     public void fbSetupOpensStartActivityWhenTheInterstitialFails() throws Exception {
         Splace_Activity splash = AppTestSupport.loadAdSetup("fb");
         AdConfig config = Splace_Activity.adConfigs.get(0);
-        assertEquals("fb-interstitial-1", config.fbInterstitialId);
-        assertEquals("fb-interstitial-1", config.placementId);
-        assertEquals("fb-native-banner-1", config.fbBannerId);
-        assertEquals("fb-native-1", config.fbNativeId);
+        assertEquals("fb-interstitial-1", config.fbInter1);
+        assertEquals("fb-native-banner-1", config.fbNativeBanner1);
+        assertEquals("fb-native-1", config.fbNative1);
         AppTestSupport.idleFor(600);
         assertTrue(splash.isFinishing());
         AppTestSupport.follow(StartActivity.class);
