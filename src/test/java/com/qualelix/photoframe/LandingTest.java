@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-10: the landing screen as StartActivity opens it, on a narrow phone. */
+/** The landing screen as StartActivity opens it, on a narrow phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h640dp-xhdpi")
 public class LandingTest {

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11-17: pick, frame, save, folder, open, share and delete, on a narrow phone. */
+/** Pick, frame, save, folder, open, share and delete, on a narrow phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h640dp-xhdpi")
 public class PhotoTest {

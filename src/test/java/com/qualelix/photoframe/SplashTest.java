@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1-3: storage permission, ad setup and promotions, from the launcher activity. */
+/** Storage permission, ad setup and promotions, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Test
